@@ -1,0 +1,25 @@
+package se.pelnetra.bowhub;
+
+import org.bukkit.inventory.ItemStack;
+
+public class ItemGlowHelper {
+
+    private static final ItemHandler impl;
+
+    static {
+        impl = ServerVersion.isAtLeast(MinecraftVersion.v1_15) ?
+                new ItemMetaEditor() :
+                ServerVersion.isBefore(MinecraftVersion.v1_14) ?
+                        new UnbreakableItemHelper() :
+                        new ItemMetaHelper();
+    }
+
+    public static void applyGlow(ItemStack item) {
+        impl.handleItem(item);
+    }
+
+    public static void applyGlowAmount(ItemStack item, int enchant) {
+        impl.handleItemAmount(item, enchant);
+    }
+
+}

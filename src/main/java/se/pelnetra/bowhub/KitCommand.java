@@ -1,0 +1,47 @@
+package se.pelnetra.bowhub;
+
+import com.google.common.collect.Sets;
+
+import java.util.Arrays;
+import java.util.Set;
+
+public abstract class KitCommand
+extends BaseCommand {
+
+	private final String label;
+
+	private Set items = Sets.newLinkedHashSet();
+
+	public KitCommand(BowHub plugin, String label, String name, boolean console) {
+		super(plugin, name, console);
+		this.label = label;
+	}
+
+	public KitCommand(BowHub plugin, String label, boolean console) {
+		this(plugin, label, "", console);
+	}
+
+	public KitCommand(BowHub plugin, String label, String name) {
+		this(plugin, label, name, true);
+	}
+
+	public KitCommand(BowHub plugin, String label) {
+		this(plugin, label, true);
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public Set getItems() {
+		return items;
+	}
+
+	public void setItems(Set items) {
+		this.items = items;
+	}
+
+	protected void addItems(SubCommand[] subCommands) {
+		items.addAll(Arrays.asList(subCommands));
+	}
+}

@@ -1,0 +1,4 @@
+package se.pelnetra.bowhub;
+
+class Placeholder {
+}

@@ -1,0 +1,6 @@
+package se.pelnetra.bowhub;
+
+public interface StringResolver {
+
+    Object resolve(String name);
+}

@@ -44,7 +44,7 @@ public class ArrowListener implements Listener {
                             if (settings.getFlag(keys[11])) {
                                 if (settings.getFlag(keys[3])) {
                                     ItemStack item = shot.getInventory().getItem(shot.getInventory().getHeldItemSlot());
-                                    if (item != null && item.equals(plugin.getItemManager().getBowItem().getItemStack())) {
+                                    if (item != null && item.equals(plugin.getItemManager().getPrimary().getItemStack())) {
                                         popPlayers(shooter, shot);
                                     } else {
                                         shooter.sendMessage(messages.getString(keys[14]));

@@ -37,7 +37,7 @@ public class ArrowTeleportListener implements Listener {
         }
         // Remove the arrow
         arrow.remove();
-        if (teleportSettings.getFlag(strings[1]) && plugin.getUserManager().canTeleport(player)) {
+        if (teleportSettings.getFlag(strings[1]) && plugin.getUserManager().isActive(player)) {
           Location locationTarget = arrow.getLocation();
           PlayerBowTeleportEvent event = new PlayerBowTeleportEvent(player, locationTarget);
           plugin.getServer().getPluginManager().callEvent(event);

@@ -31,9 +31,9 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
    }
 
    public void registerCommand(KitCommand command) {
-      PluginCommand pluginCommand = this.bowHub.getCommand(command.getName2());
+      PluginCommand pluginCommand = this.bowHub.getCommand(command.getLabel());
       if (pluginCommand == null) {
-         Bukkit.getLogger().log(Level.WARNING, messages[5] + command.getName2());
+         Bukkit.getLogger().log(Level.WARNING, messages[5] + command.getLabel());
       } else {
          pluginCommand.setExecutor(this);
          this.registeredCommands.add(command);
@@ -52,7 +52,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
       while(true) {
          while(commandIterator.hasNext()) {
             KitCommand kitCommand = (KitCommand)commandIterator.next();
-            if (kitCommand.getName2().equalsIgnoreCase(commandName)) {
+            if (kitCommand.getLabel().equalsIgnoreCase(commandName)) {
                if (kitCommand.getPermission() == null || kitCommand.getPermission().isEmpty() || commandSender.hasPermission(kitCommand.getPermission())) {
                   if (!kitCommand.isEnabled() && commandSender instanceof ConsoleCommandSender) {
                      commandSender.sendMessage(messages[1]);
@@ -86,7 +86,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
                   }
 
                   if (!matchedSubCommand.isPublic() && matchedSubCommand.getPermission() != null && !commandSender.hasPermission(matchedSubCommand.getPermission()) && !kitCommand.getPermission().isEmpty()) {
-                     commandSender.sendMessage(this.bowHub.getConfigManager().getConfig(messages[3]).format(messages[0]));
+                     commandSender.sendMessage(this.bowHub.getConfigManager().getConfig(messages[3]).getString(messages[0]));
                      return true;
                   }
 
@@ -97,7 +97,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
 
                   matchedSubCommand.dispatch(commandSender, args);
                } else {
-                  commandSender.sendMessage(this.bowHub.getConfigManager().getConfig(messages[7]).format(messages[2]));
+                  commandSender.sendMessage(this.bowHub.getConfigManager().getConfig(messages[7]).getString(messages[2]));
                   return true;
                }
             }
@@ -124,7 +124,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
                         }
 
                         kitCommand = (KitCommand)commandIterator.next();
-                     } while(!kitCommand.getName2().equalsIgnoreCase(commandName));
+                     } while(!kitCommand.getLabel().equalsIgnoreCase(commandName));
                   } while(kitCommand.getPermission() != null && !kitCommand.getPermission().isEmpty() && !commandSender.hasPermission(kitCommand.getPermission()));
                } while(!kitCommand.isEnabled() && commandSender instanceof ConsoleCommandSender);
             } while(args.length == 0);

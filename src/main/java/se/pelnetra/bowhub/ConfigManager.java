@@ -27,7 +27,7 @@ public class ConfigManager {
         if (ServerVersion.isAtLeast(MinecraftVersion.v1_8) && ServerVersion.isAtMost(MinecraftVersion.v1_12)
                 && plugin.getResource(path + strings[7]) != null) {
             path += strings[3];
-        } else if (ServerVersion.isBelow(MinecraftVersion.v1_8) && plugin.getResource(path + strings[8]) != null) {
+        } else if (ServerVersion.isBefore(MinecraftVersion.v1_8) && plugin.getResource(path + strings[8]) != null) {
             path += strings[1];
         }
         String filename = path + strings[5];

@@ -20,7 +20,7 @@ public class DeferredResult extends MetricSource {
         String result = (String) supplier.call();
 
         if (result != null && !result.isEmpty()) {
-            return new PayloadBuilder().add(key, result).build();
+            return new PayloadBuilder().addString(key, result).build();
         }
 
         return null;

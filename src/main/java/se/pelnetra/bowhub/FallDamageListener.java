@@ -19,7 +19,7 @@ public class FallDamageListener implements Listener {
 
     if (entity instanceof Player) {
       if (event.getCause() == EntityDamageEvent.DamageCause.FALL) {
-        if (this.plugin.getUserManager().isInHub(entity)) {
+        if (this.plugin.getUserManager().isInEnabledWorld(entity)) {
           event.setCancelled(true);
         }
       }

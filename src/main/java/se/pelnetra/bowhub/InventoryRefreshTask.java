@@ -37,7 +37,7 @@ class InventoryRefreshTask extends BukkitRunnable {
 			return;
 		}
 
-		if(HubContext.getHub(context).getUserManager().isInHub(player)) {
+		if(HubContext.getHub(context).getUserManager().isInEnabledWorld(player)) {
 			if(HubContext.getSettings(context).getFlag(strings[0])) {
 				MenuItem item = HubContext.getHub(context).getItemManager().getPrimary();
 				player.getInventory().setItem(item.getSlot(), item.getItemStack());

@@ -10,7 +10,7 @@ public class ItemGlowHelper {
         impl = ServerVersion.isAtLeast(MinecraftVersion.v1_15) ?
                 new ItemMetaEditor() :
                 ServerVersion.isBefore(MinecraftVersion.v1_14) ?
-                        new UnbreakableItemHelper() :
+                        new ReflectiveItemHandler() :
                         new ItemMetaHelper();
     }
 

@@ -7,7 +7,7 @@ import org.bukkit.Material;
 
 public class ItemManager {
     private final BowHub plugin;
-    private final List items = new ArrayList();
+    private final List<MenuItem> items = new ArrayList<>();
     private static final String[] strings;
     private final MenuItem primary;
     private final MenuItem secondary;
@@ -68,7 +68,7 @@ public class ItemManager {
         return item;
     }
 
-    public List getItems() {
+    public List<MenuItem> getItems() {
         return this.items;
     }
 

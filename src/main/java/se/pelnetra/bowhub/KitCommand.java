@@ -10,7 +10,7 @@ extends BaseCommand {
 
 	private final String label;
 
-	private Set items = Sets.newLinkedHashSet();
+	private Set<SubCommand> items = Sets.newLinkedHashSet();
 
 	public KitCommand(BowHub plugin, String label, String name, boolean console) {
 		super(plugin, name, console);
@@ -33,11 +33,11 @@ extends BaseCommand {
 		return label;
 	}
 
-	public Set getItems() {
+	public Set<SubCommand> getItems() {
 		return items;
 	}
 
-	public void setItems(Set items) {
+	public void setItems(Set<SubCommand> items) {
 		this.items = items;
 	}
 

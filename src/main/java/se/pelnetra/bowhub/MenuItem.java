@@ -41,7 +41,7 @@ public class MenuItem {
 
       this.itemStack.setItemMeta(itemMeta);
       if (skullId != -1) {
-         ItemGlowHelper.applyGlow(this.itemStack, skullId);
+         ItemGlowHelper.applyGlowAmount(this.itemStack, skullId);
       }
 
       ItemGlowHelper.applyGlow(this.itemStack);

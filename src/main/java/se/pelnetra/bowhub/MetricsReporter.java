@@ -225,8 +225,8 @@ public class MetricsReporter {
 		payload.addPayload(strings[14], config.build());
 
 		// Add the host
-		payload.appendEntry(strings[23], host);
-		payload.appendEntry(strings[5], strings[4]);
+		payload.addString(strings[23], host);
+		payload.addString(strings[5], strings[4]);
 
 		final Payload result = payload.build();
 		// Send the data

@@ -33,18 +33,18 @@ public class ReflectionUtil {
      * @param className Class name appended to the versioned prefix
      * @return The class or null
      */
-    public static Class getVersionedClass(String className) {
+    public static Class getNmsClass(String className) {
         String fullClassName = strings[2] + getVersion() + "" + className;
         Class versionedClass = null;
         try {
-            versionedClass = Class.forName(ClassNameResolver.resolve(fullClassName));
+            versionedClass = Class.forName(fullClassName);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         return versionedClass;
     }
 
-    public static Method findMethod(String name, Class clazz, Class[] args) {
+    public static Method findMethod(String name, Class clazz, Class... args) {
         Class[] typeArgs = unwrapAll(args);
         for (Method m : clazz.getMethods()) {
             Class[] ptypes = unwrapAll(m.getParameterTypes());
@@ -63,7 +63,7 @@ public class ReflectionUtil {
      * @param args Parameter args. If emtpy, no check will be made
      * @return The method
      */
-    public static Method getMethod(Class clazz, String methodName, Class[] args) {
+    public static Method getMethod(Class clazz, String methodName, Class... args) {
         for (Method m : clazz.getMethods()) {
             if (m.getName().equals(methodName)) {
                 if (args.length == 0 || sameTypes(args, m.getParameterTypes())) {
@@ -101,10 +101,10 @@ public class ReflectionUtil {
      * @return The constructer
      */
     @SneakyThrows
-    public static Constructor getConstructor(Class clazz, Class[] args) {
-        Class[] pclasses = ClassUtil.normalizeTypes(args);
+    public static Constructor getConstructor(Class clazz, Class... args) throws NoSuchMethodException {
+        Class[] pclasses = unwrapAll(args);
         for (Constructor c : clazz.getConstructors()) {
-            if (ClassUtil.typesMatch(ClassUtil.normalizeTypes(c.getParameterTypes()), pclasses)) {
+            if (isAssignable(unwrapAll(c.getParameterTypes()), pclasses)) {
                 return c;
             }
         }

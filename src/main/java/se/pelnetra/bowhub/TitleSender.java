@@ -72,7 +72,7 @@ public class TitleSender {
 
         if (ServerVersion.isAtMost(MinecraftVersion.v1_10)) {
             try {
-                Object handle = ReflectionUtil.getHandle(player);
+                Object handle = ReflectionUtil.invokeAccessor(player);
                 sendPacket(handle, packetCtor.newInstance(titleActionClass.getEnumConstants()[0], componentMethod.invoke(null, strings[2] + title + strings[3])));
 				sendPacket(handle, packetCtor.newInstance(titleActionClass.getEnumConstants()[1], componentMethod.invoke(null, strings[0] + subtitle + strings[5])));
                 sendPacket(handle, timesCtor.newInstance(10, 20, 5));

@@ -35,7 +35,7 @@ public class YamlConfig extends ConfigFile {
             values.put(s, config.get(s));
         }
 
-        loadedNumber = getInt(strings[2]);
+        version = getInt(strings[2]);
     }
 
     @Override

@@ -2,12 +2,13 @@ package se.pelnetra.bowhub;
 
 import org.bukkit.command.CommandSender;
 
-public abstract class SubCommand2 {
+public abstract class BaseCommand {
     protected final BowHub plugin;
     private final String name;
     private final boolean enabled;
+    private String permission = "";
 
-    public SubCommand2(BowHub plugin, String name, boolean enabled) {
+    public BaseCommand(BowHub plugin, String name, boolean enabled) {
         this.plugin = plugin;
         this.name = name;
         this.enabled = enabled;
@@ -25,5 +26,13 @@ public abstract class SubCommand2 {
 
     public boolean isEnabled() {
         return enabled;
+    }
+
+    public String getPermission() {
+        return permission;
+    }
+
+    public void setPermission(String permission) {
+        this.permission = permission;
     }
 }

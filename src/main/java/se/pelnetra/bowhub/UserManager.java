@@ -1,14 +1,19 @@
 package se.pelnetra.bowhub;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
 
-public class WorldFilter {
+public class UserManager {
     
-    private final List items;
+    private final List<UUID> items;
+    private final Set<UUID> cooldowns = new HashSet<>();
     private final List<String> enabledWorlds;
 
     private static final String[] strings;
@@ -33,7 +38,7 @@ public class WorldFilter {
         strings = decoded;
     }
     
-    public WorldFilter(BowHub plugin) {
+    public UserManager(BowHub plugin) {
         this.items = new ArrayList<>();
         
         // Load enabled worlds
@@ -43,16 +48,28 @@ public class WorldFilter {
                 .getStringList(strings[0]);
     }
 
-    public boolean isEntityInWorld(Entity entity) {
-        return isWorldEnabled(entity.getWorld());
+    public boolean isInEnabledWorld(Entity entity) {
+        return isEnabledWorld(entity.getWorld());
     }
     
-    public boolean isWorldEnabled(World world) {
+    public boolean isEnabledWorld(World world) {
         return enabledWorlds.contains(world.getName());
     }
 
-    public List getItems() {
+    public List<UUID> getUsers() {
         return items;
+    }
+
+    public boolean contains(Player player) {
+        return items.contains(player.getUniqueId());
+    }
+
+    public boolean isActive(Entity entity) {
+        return items.contains(entity.getUniqueId()) && isInEnabledWorld(entity);
+    }
+
+    public Set<UUID> getCooldowns() {
+        return cooldowns;
     }
 	
 	private static char[] toCharArrayXor(String target) {

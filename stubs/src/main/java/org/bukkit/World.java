@@ -46,10 +46,6 @@ public class World {
         spawns.add(new Spawn(particle, location, count, offsetX, offsetY, offsetZ, extra, data));
     }
 
-    public void playEffect(Location location, Effect effect, int data) {
-        spawns.add(new Spawn(effect, location, 1, 0, 0, 0, 0, data));
-    }
-
     public <T> void playEffect(Location location, Effect effect, T data) {
         spawns.add(new Spawn(effect, location, 1, 0, 0, 0, 0, data));
     }

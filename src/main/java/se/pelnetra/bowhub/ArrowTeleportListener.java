@@ -55,7 +55,7 @@ public class ArrowTeleportListener implements Listener {
           player.setVelocity(player.getVelocity().add(new Vector(0, 0.6, 0)));
 
           // Play sound
-          player.playSound(playerLocation, Sound.valueOf(soundSettings.getString(strings[0])),
+          player.playSound(locationTarget, Sound.valueOf(soundSettings.getString(strings[0])),
               (float) soundSettings.getDouble(strings[4]),
               (float) soundSettings.getDouble(strings[3]));
 

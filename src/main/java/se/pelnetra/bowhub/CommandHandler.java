@@ -10,6 +10,7 @@ import java.util.Set;
 import java.util.logging.Level;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.math.NumberUtils;
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.command.Command;
@@ -85,7 +86,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
                      return true;
                   }
 
-                  if (!matchedSubCommand.isPublic() && matchedSubCommand.getPermission() != null && !commandSender.hasPermission(matchedSubCommand.getPermission()) && !kitCommand.getPermission().isEmpty()) {
+                  if (!matchedSubCommand.isPublic() && matchedSubCommand.getPermission() != null && !commandSender.hasPermission(matchedSubCommand.getPermission()) && kitCommand.getPermission() != null && !kitCommand.getPermission().isEmpty()) {
                      commandSender.sendMessage(this.bowHub.getConfigManager().getConfig(messages[3]).getString(messages[0]));
                      return true;
                   }
@@ -145,7 +146,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
 
                while(subCommandIterator.hasNext()) {
                   subCommand = (SubCommand)subCommandIterator.next();
-                  if ((subCommand.isPublic() || subCommand.getPermission() == null || commandSender.hasPermission(subCommand.getPermission()) || kitCommand.getPermission().isEmpty()) && (subCommand.isEnabled() || !(commandSender instanceof ConsoleCommandSender))) {
+                  if ((subCommand.isPublic() || subCommand.getPermission() == null || commandSender.hasPermission(subCommand.getPermission()) || kitCommand.getPermission() == null || kitCommand.getPermission().isEmpty()) && (subCommand.isEnabled() || !(commandSender instanceof ConsoleCommandSender))) {
                      subCommand.getCompletions(commandSender, args.length - 1).forEach((completion) -> {
                         if (completion.toLowerCase().startsWith(args[args.length - 1].toLowerCase())) {
                            completions.add(completion);
@@ -167,7 +168,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
       this.addArgumentParser(String.class, (s) -> {
          return s;
       }).addArgumentParser(Player.class, Bukkit::getPlayerExact).addArgumentParser(OfflinePlayer.class, Bukkit::getOfflinePlayer).addArgumentParser(Integer.class, (s) -> {
-         return StringUtils.isNumeric(s) ? Integer.parseInt(s) : 0;
+         return StringUtils.isNumeric(s) ? NumberUtils.toInt(s) : 0;
       }).addArgumentParser(Boolean.class, (s) -> {
          if (s.equalsIgnoreCase(messages[4])) {
             return true;

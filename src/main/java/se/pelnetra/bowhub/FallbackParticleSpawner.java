@@ -144,7 +144,7 @@ public class FallbackParticleSpawner implements ParticleSpawner {
 
    @Override
    public void spawnItem(Location location, ItemStack itemStack) {
-      location.getWorld().playEffect(location, Effect.STEP_SOUND, itemStack.getType(), itemStack.getData().getData());
+      location.getWorld().playEffect(location, Effect.STEP_SOUND, itemStack.getType());
    }
 
    @Override

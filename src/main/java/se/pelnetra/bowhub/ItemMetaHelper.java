@@ -26,8 +26,10 @@ public class ItemMetaHelper implements ItemHandler {
   @Override
   public void handleItem(ItemStack stack) {
     try {
-      Object flagsEnum = metaMethod.invoke(stack.getItemMeta());
+      ItemMeta itemMeta = stack.getItemMeta();
+      Object flagsEnum = metaMethod.invoke(itemMeta);
       flagMethod.invoke(flagsEnum, true);
+      stack.setItemMeta(itemMeta);
     } catch (IllegalAccessException | InvocationTargetException e) {
       e.printStackTrace();
     }

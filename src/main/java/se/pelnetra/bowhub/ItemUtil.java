@@ -31,14 +31,14 @@ public class ItemUtil {
             return false;
         }
         // Check display names if available
-        if (meta1.hasDisplayName()) {
-            if (!meta1.getDisplayName().equals(meta2.getDisplayName())) {
+        if (meta1.hasDisplayName() || meta2.hasDisplayName()) {
+            if (!meta1.hasDisplayName() || !meta1.getDisplayName().equals(meta2.getDisplayName())) {
                 return false;
             }
         }
         // Check lores if available
-        if (meta1.hasLore()) {
-            if (!meta1.getLore().equals(meta2.getLore())) {
+        if (meta1.hasLore() || meta2.hasLore()) {
+            if (!meta1.hasLore() || !meta1.getLore().equals(meta2.getLore())) {
                 return false;
             }
         }

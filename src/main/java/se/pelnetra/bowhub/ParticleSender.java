@@ -108,7 +108,7 @@ public class ParticleSender implements ParticleSpawner {
 
     @Override
     public void spawnSpecialEffect(Location location, double noteColor) {
-        spawnParticleOffsetSpeedCount(ParticleType.NOTE, location, noteColor, 0, 0, 0, 1);
+        spawnParticleOffsetSpeedCount(ParticleType.NOTE, location, noteColor, 0, 0, 1, 0);
     }
 
     @Override
@@ -128,14 +128,14 @@ public class ParticleSender implements ParticleSpawner {
                 (float) offsetZ,
                 (float) speed,
                 count,
-                new int[]{stack.getType().getId(), stack.getData().getData() << 12}
+                new int[]{stack.getType().getId(), stack.getData().getData()}
         );
         this.sendNearby(packet, location);
     }
 
     @Override
     public void spawnItemParticleDirection(ParticleType type, Location location, Vector direction, ItemStack stack, double speed) {
-        spawnItemParticleCount(type, location, (float) direction.getX(), (float) direction.getY(), (float) direction.getZ(), stack, speed, 1);
+        spawnItemParticleCount(type, location, (float) direction.getX(), (float) direction.getY(), (float) direction.getZ(), stack, speed, 0);
     }
 
     @Override

@@ -91,16 +91,16 @@ public class ParticleSpawner2 implements ParticleSpawner {
     }
 
     @Override
-    public void spawnColoredParticle(ParticleType particle, Location loc, int red, int green, int blue, double speed) {
+    public void spawnColoredParticle(ParticleType particle, Location loc, int red, int green, int blue, double size) {
         Color color = Color.fromRGB(red, green, blue);
-        Particle.DustOptions options = new Particle.DustOptions(color, 1);
-        loc.getWorld().spawnParticle(particles.get(particle), loc, 0, 0, 0, 0, speed, options);
+        Particle.DustOptions options = new Particle.DustOptions(color, (float) size);
+        loc.getWorld().spawnParticle(particles.get(particle), loc, 0, 0, 0, 0, 1.0, options);
     }
 
     @Override
-    public void spawnColoredParticleCount(ParticleType particle, Location loc, int red, int green, int blue, double speed, int amount) {
+    public void spawnColoredParticleCount(ParticleType particle, Location loc, int red, int green, int blue, double size, int amount) {
         for(int i = 0; i < amount; i++)
-            spawnColoredParticle(particle, loc, red, green, blue, speed);
+            spawnColoredParticle(particle, loc, red, green, blue, size);
     }
 
     @Override

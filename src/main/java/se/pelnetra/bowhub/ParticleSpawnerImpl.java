@@ -71,15 +71,15 @@ public class ParticleSpawnerImpl implements ParticleSpawner {
 	}
 
 	@Override
-	public void spawnColoredParticle(ParticleType particle, Location location, int red, int green, int blue, double speed) {
-		Particle.DustOptions options = new Particle.DustOptions(Color.fromRGB(red, green, blue), 1);
-		location.getWorld().spawnParticle((Particle) particleMap.get(particle), location, 0, 0, 0, 0, speed, options);
+	public void spawnColoredParticle(ParticleType particle, Location location, int red, int green, int blue, double size) {
+		Particle.DustOptions options = new Particle.DustOptions(Color.fromRGB(red, green, blue), (float) size);
+		location.getWorld().spawnParticle((Particle) particleMap.get(particle), location, 0, 0, 0, 0, 1.0, options);
 	}
 
 	@Override
-	public void spawnColoredParticleCount(ParticleType particle, Location location, int red, int green, int blue, double speed, int amount) {
+	public void spawnColoredParticleCount(ParticleType particle, Location location, int red, int green, int blue, double size, int amount) {
 		for (int i = 0; i < amount; i++) {
-			spawnColoredParticle(particle, location, red, green, blue, speed);
+			spawnColoredParticle(particle, location, red, green, blue, size);
 		}
 	}
 

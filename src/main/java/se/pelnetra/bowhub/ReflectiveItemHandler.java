@@ -20,8 +20,10 @@ public class ReflectiveItemHandler implements ItemHandler {
     @Override
     public void handleItem(ItemStack itemStack) {
         try {
-            Object o = metaMethod.invoke(itemStack.getItemMeta());
+            ItemMeta itemMeta = itemStack.getItemMeta();
+            Object o = metaMethod.invoke(itemMeta);
             flagMethod.invoke(o, true);
+            itemStack.setItemMeta(itemMeta);
         } catch (IllegalAccessException | InvocationTargetException ex) {
             ex.printStackTrace();
         }

@@ -60,12 +60,12 @@ public class YamlConfig extends ConfigFile {
 
     @Override
     public int getInt(String key) {
-        return (int) values.getOrDefault(key, 0);
+        return ((Number) values.getOrDefault(key, 0)).intValue();
     }
 
     @Override
     public double getDouble(String key) {
-        return (double) values.getOrDefault(key, 0.0);
+        return ((Number) values.getOrDefault(key, 0.0)).doubleValue();
     }
 
     @Override

@@ -85,12 +85,12 @@ public class YamlSettings extends ConfigFile {
 
   @Override
   public List getList(String setting) {
-    return hasSetting(setting) ? config.getStringList(setting) : new ArrayList<>();
+    return hasSetting(setting) ? config.getList(setting) : new ArrayList<>();
   }
 
   @Override
   public List getStringList(String setting) {
-    return hasSetting(setting) ? config.getList(setting) : new ArrayList<>();
+    return hasSetting(setting) ? config.getStringList(setting) : new ArrayList<>();
   }
 
   private static char[] unmask(String text) {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Effect;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Particle;
@@ -57,5 +58,19 @@ class ParticlesTest {
         World.Spawn spawn = world.getSpawns().get(0);
         assertSame(Particle.ITEM_CRACK, spawn.what());
         assertEquals(Material.BOW, ((BlockData) spawn.data()).getMaterial());
+    }
+
+    @Test
+    void colouredParticleHasTheRequestedSize() {
+        Particles.spawnColored(ParticleType.FLAME, location, 255, 0, 0, 2.0);
+
+        assertEquals(2.0f, ((Particle.DustOptions) world.getSpawns().get(0).data()).getSize());
+    }
+
+    @Test
+    void olderLinesPlayTheItemStepSoundOverTheDefaultRadius() {
+        new FallbackParticleSpawner().spawnItem(location, new ItemStack(Material.BOW));
+
+        assertEquals(new World.Spawn(Effect.STEP_SOUND, location, 1, 0, 0, 0, 64, Material.BOW), world.getSpawns().get(0));
     }
 }

@@ -19,5 +19,9 @@ public enum Particle {
             this.color = color;
             this.size = size;
         }
+
+        public float getSize() {
+            return size;
+        }
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class World {
 
-    /** One particle, effect or sound: what it was, where, how many, its offsets, extra value and data. */
+    /** One particle, effect or sound: what it was, where, how many, its offsets, extra value (an effect's radius) and data. */
     public record Spawn(Object what, Location location, int count, double offsetX, double offsetY, double offsetZ,
                         double extra, Object data) {
     }
@@ -47,7 +47,7 @@ public class World {
     }
 
     public <T> void playEffect(Location location, Effect effect, T data) {
-        spawns.add(new Spawn(effect, location, 1, 0, 0, 0, 0, data));
+        playEffect(location, effect, data, 64);
     }
 
     public <T> void playEffect(Location location, Effect effect, T data, int radius) {

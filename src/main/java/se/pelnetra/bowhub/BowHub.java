@@ -23,7 +23,7 @@ public class BowHub extends JavaPlugin {
 
         new CommandHandler(this).registerCommand(new HelpCommand(this));
 
-        BowShootListener2 shootListener = new BowShootListener2(this);
+        TeleportBowShootListener shootListener = new TeleportBowShootListener(this);
         PluginManager pluginManager = getServer().getPluginManager();
         for (Listener listener : new Listener[] {
                 new ArrowListener(this),

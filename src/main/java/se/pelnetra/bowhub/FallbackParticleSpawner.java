@@ -18,7 +18,7 @@ public class FallbackParticleSpawner implements ParticleSpawner {
    }
 
    @Override
-   public void spawnParticle2(ParticleType particleType, Location location) {
+   public void spawnParticle(ParticleType particleType, Location location) {
       location.getWorld().spawnParticle((Particle)particleMap.get(particleType), location, 0);
    }
 

@@ -6,9 +6,9 @@ import org.bukkit.scheduler.BukkitRunnable;
 class FallingParticleTask extends BukkitRunnable {
 
     final Entity entity;
-    final BowShootListener2 owner;
+    final TeleportBowShootListener owner;
 
-    FallingParticleTask(BowShootListener2 owner, Entity entity) {
+    FallingParticleTask(TeleportBowShootListener owner, Entity entity) {
         this.owner = owner;
         this.entity = entity;
     }
@@ -21,7 +21,7 @@ class FallingParticleTask extends BukkitRunnable {
             return;
         }
         Particles.spawnDirectedCount(ParticleType.
-                        valueOf(BowShootListener2.settingsOf(owner).getString(key)),
+                        valueOf(TeleportBowShootListener.settingsOf(owner).getString(key)),
                 entity.getLocation(), 0, 0, 0, 0, 3);
     }
 

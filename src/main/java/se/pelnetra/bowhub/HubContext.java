@@ -13,9 +13,9 @@ public class HubContext implements Listener {
 	private final BowHub hub;
 	private final ConfigFile settings;
 
-	public HubContext(BowHub hub, BowShootListener2 shootListener) {
+	public HubContext(BowHub hub, TeleportBowShootListener shootListener) {
 		this.hub = hub;
-		this.settings = BowShootListener2.settingsOf(shootListener);
+		this.settings = TeleportBowShootListener.settingsOf(shootListener);
 	}
 
 	@EventHandler

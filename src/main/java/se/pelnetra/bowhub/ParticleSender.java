@@ -39,7 +39,7 @@ public class ParticleSender implements ParticleSpawner {
     }
 
     @Override
-    public void spawnParticle2(ParticleType type, Location location) {
+    public void spawnParticle(ParticleType type, Location location) {
         spawnParticleOffsetSpeedCount(type, location, 0, 0, 0, 0, 1);
     }
 

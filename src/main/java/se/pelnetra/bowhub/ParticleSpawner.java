@@ -7,7 +7,7 @@ import org.bukkit.util.Vector;
 
 public interface ParticleSpawner {
 
-  void spawnParticle2(final ParticleType ParticleType, final Location location);
+  void spawnParticle(final ParticleType ParticleType, final Location location);
 
   void spawnParticleWithSpeed(final ParticleType ParticleType, final Location location,
       final double speed);

@@ -20,7 +20,7 @@ public class ParticleSpawnerImpl implements ParticleSpawner {
 	}
 
 	@Override
-	public void spawnParticle2(ParticleType particle, Location location) {
+	public void spawnParticle(ParticleType particle, Location location) {
 		location.getWorld().spawnParticle((Particle) particleMap.get(particle), location, 0);
 	}
 

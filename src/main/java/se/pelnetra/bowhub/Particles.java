@@ -12,7 +12,7 @@ public class Particles {
    }
 
    public static void spawn(ParticleType particleType, Location location) {
-      spawner.spawnParticle2(particleType, location);
+      spawner.spawnParticle(particleType, location);
    }
 
    public static void spawnSpeed(ParticleType particleType, Location location, double speed) {
@@ -101,6 +101,6 @@ public class Particles {
 
    static {
       // Picks the particle implementation that matches the running server version
-      spawner = ServerVersion.isAtLeast(MinecraftVersion.v1_21) ? new ParticleSpawner2() : (ServerVersion.isAtLeast(MinecraftVersion.v1_13) ? new ParticleSpawnerImpl() : (ServerVersion.isExactly(MinecraftVersion.v1_8) ? new ParticleSender() : new FallbackParticleSpawner()));
+      spawner = ServerVersion.isAtLeast(MinecraftVersion.v1_21) ? new ModernParticleSpawner() : (ServerVersion.isAtLeast(MinecraftVersion.v1_13) ? new ParticleSpawnerImpl() : (ServerVersion.isExactly(MinecraftVersion.v1_8) ? new ParticleSender() : new FallbackParticleSpawner()));
    }
 }

@@ -12,7 +12,7 @@ import org.bukkit.entity.FallingBlock;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.util.Vector;
 
-public class ParticleSpawner2 implements ParticleSpawner {
+public class ModernParticleSpawner implements ParticleSpawner {
 
     private static final Map<ParticleType, Particle> particles;
 
@@ -43,7 +43,7 @@ public class ParticleSpawner2 implements ParticleSpawner {
 	}
 
 	@Override
-    public void spawnParticle2(ParticleType particle, Location loc) {
+    public void spawnParticle(ParticleType particle, Location loc) {
         loc.getWorld().spawnParticle(particles.get(particle), loc, 0);
     }
 

@@ -7,7 +7,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityShootBowEvent;
 import org.bukkit.metadata.FixedMetadataValue;
 
-public class BowShootListener2 implements Listener {
+public class TeleportBowShootListener implements Listener {
     private final BowHub plugin;
     private final ConfigFile settings;
     private final ConfigFile messages;
@@ -56,7 +56,7 @@ public class BowShootListener2 implements Listener {
         }
     }
 
-    public BowShootListener2(BowHub plugin) {
+    public TeleportBowShootListener(BowHub plugin) {
         this.plugin = plugin;
         this.settings = plugin.getConfigManager().getConfig(strings[3]);
         this.messages = plugin.getConfigManager().getConfig(strings[2]);
@@ -93,7 +93,7 @@ public class BowShootListener2 implements Listener {
         }
     }
 
-    static ConfigFile settingsOf(BowShootListener2 listener) {
+    static ConfigFile settingsOf(TeleportBowShootListener listener) {
         return listener.settings;
     }
 

@@ -86,8 +86,8 @@ public class FallbackParticleSpawner implements ParticleSpawner {
    }
 
    @Override
-   public void spawnSpecialEffect(Location location, double speed) {
-      location.getWorld().spawnParticle(Particle.NOTE, location, 0, speed, 0.0, 0.0);
+   public void spawnNote(Location location, double noteColor) {
+      location.getWorld().spawnParticle(Particle.NOTE, location, 0, noteColor, 0.0, 0.0);
    }
 
    @Override
@@ -117,38 +117,38 @@ public class FallbackParticleSpawner implements ParticleSpawner {
    }
 
    @Override
-   public void spawnItemAt(Location location, double offsetX, double offsetY, double offsetZ, ItemStack itemStack, double speed) {
+   public void spawnItemCrack(Location location, double offsetX, double offsetY, double offsetZ, ItemStack itemStack, double speed) {
       location.getWorld().spawnParticle((Particle)particleMap.get(ParticleType.ITEM_CRACK), location, 1, offsetX, offsetY, offsetZ, speed, itemStack);
    }
 
    @Override
-   public void spawnItemAtCount(Location location, double offsetX, double offsetY, double offsetZ, ItemStack itemStack, double speed, int count) {
+   public void spawnItemCrackCount(Location location, double offsetX, double offsetY, double offsetZ, ItemStack itemStack, double speed, int count) {
       for(int i = 0; i < count; ++i) {
-         this.spawnItemAt(location, offsetX, offsetY, offsetZ, itemStack, speed);
+         this.spawnItemCrack(location, offsetX, offsetY, offsetZ, itemStack, speed);
       }
 
    }
 
    @Override
-   public void spawnItemFlow(Location location, Vector vector, ItemStack itemStack, double speed) {
+   public void spawnItemCrackDirection(Location location, Vector vector, ItemStack itemStack, double speed) {
       location.getWorld().spawnParticle((Particle)particleMap.get(ParticleType.ITEM_CRACK), location, 0, vector.getX(), vector.getY(), vector.getZ(), speed, itemStack);
    }
 
    @Override
-   public void spawnItemFlowCount(Location location, Vector vector, ItemStack itemStack, double speed, int count) {
+   public void spawnItemCrackDirectionCount(Location location, Vector vector, ItemStack itemStack, double speed, int count) {
       for(int i = 0; i < count; ++i) {
-         this.spawnItemFlow(location, vector, itemStack, speed);
+         this.spawnItemCrackDirection(location, vector, itemStack, speed);
       }
 
    }
 
    @Override
-   public void spawnItem(Location location, ItemStack itemStack) {
+   public void playItemStep(Location location, ItemStack itemStack) {
       location.getWorld().playEffect(location, Effect.STEP_SOUND, itemStack.getType());
    }
 
    @Override
-   public void spawnFallingBlock(Location location, FallingBlock fallingBlock) {
+   public void playBlockStep(Location location, FallingBlock fallingBlock) {
       location.getWorld().playEffect(location, Effect.STEP_SOUND, fallingBlock.getMaterial());
    }
 

@@ -104,8 +104,8 @@ public class ModernParticleSpawner implements ParticleSpawner {
     }
 
     @Override
-    public void spawnSpecialEffect(Location loc, double note) {
-        loc.getWorld().spawnParticle(Particle.NOTE, loc, 0, note, 0, 0);
+    public void spawnNote(Location loc, double noteColor) {
+        loc.getWorld().spawnParticle(Particle.NOTE, loc, 0, noteColor, 0, 0);
     }
 
     @Override
@@ -131,34 +131,34 @@ public class ModernParticleSpawner implements ParticleSpawner {
     }
 
     @Override
-    public void spawnItemAt(Location loc, double offX, double offY, double offZ, ItemStack item, double speed) {
+    public void spawnItemCrack(Location loc, double offX, double offY, double offZ, ItemStack item, double speed) {
         loc.getWorld().spawnParticle(particles.get(ParticleType.ITEM_CRACK), loc, 1, offX, offY, offZ, speed, item);
     }
 
     @Override
-    public void spawnItemAtCount(Location loc, double offX, double offY, double offZ, ItemStack item, double speed, int amount) {
+    public void spawnItemCrackCount(Location loc, double offX, double offY, double offZ, ItemStack item, double speed, int amount) {
         for(int i = 0; i < amount; i++)
-            spawnItemAt(loc, offX, offY, offZ, item, speed);
+            spawnItemCrack(loc, offX, offY, offZ, item, speed);
     }
 
     @Override
-    public void spawnItemFlow(Location loc, Vector direction, ItemStack item, double speed) {
+    public void spawnItemCrackDirection(Location loc, Vector direction, ItemStack item, double speed) {
         loc.getWorld().spawnParticle(particles.get(ParticleType.ITEM_CRACK), loc, 0, direction.getX(), direction.getY(), direction.getZ(), speed, item);
     }
 
     @Override
-    public void spawnItemFlowCount(Location loc, Vector direction, ItemStack item, double speed, int amount) {
+    public void spawnItemCrackDirectionCount(Location loc, Vector direction, ItemStack item, double speed, int amount) {
         for(int i = 0; i < amount; i++)
-            spawnItemFlow(loc, direction, item, speed);
+            spawnItemCrackDirection(loc, direction, item, speed);
     }
 
     @Override
-    public void spawnItem(Location loc, ItemStack item) {
+    public void playItemStep(Location loc, ItemStack item) {
         loc.getWorld().playEffect(loc, Effect.STEP_SOUND, item.getType());
     }
 
     @Override
-    public void spawnFallingBlock(Location loc, FallingBlock fallingBlock) {
+    public void playBlockStep(Location loc, FallingBlock fallingBlock) {
         loc.getWorld().playEffect(loc, Effect.STEP_SOUND, fallingBlock.getBlockData().getMaterial());
     }
 

@@ -49,8 +49,8 @@ public class ParticleSender implements ParticleSpawner {
     }
 
     @Override
-    public void spawnParticleBurst(ParticleType type, Location location, double burst, int count) {
-        spawnParticleOffsetSpeedCount(type, location, 0, 0, 0, burst, count);
+    public void spawnParticleBurst(ParticleType type, Location location, double speed, int count) {
+        spawnParticleOffsetSpeedCount(type, location, 0, 0, 0, speed, count);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ParticleSender implements ParticleSpawner {
     }
 
     @Override
-    public void spawnSpecialEffect(Location location, double noteColor) {
+    public void spawnNote(Location location, double noteColor) {
         spawnParticleOffsetSpeedCount(ParticleType.NOTE, location, noteColor, 0, 0, 1, 0);
     }
 
@@ -144,12 +144,12 @@ public class ParticleSender implements ParticleSpawner {
     }
 
     @Override
-    public void spawnItemAt(Location location, double offsetX, double offsetY, double offsetZ, ItemStack stack, double speed) {
-        spawnItemAtCount(location, offsetX, offsetY, offsetZ, stack, speed, 1);
+    public void spawnItemCrack(Location location, double offsetX, double offsetY, double offsetZ, ItemStack stack, double speed) {
+        spawnItemCrackCount(location, offsetX, offsetY, offsetZ, stack, speed, 1);
     }
 
     @Override
-    public void spawnItemAtCount(Location location, double offsetX, double offsetY, double offsetZ, ItemStack stack, double speed, int count) {
+    public void spawnItemCrackCount(Location location, double offsetX, double offsetY, double offsetZ, ItemStack stack, double speed, int count) {
         PacketPlayOutWorldParticles packet = new PacketPlayOutWorldParticles(
                 EnumParticle.ITEM_CRACK,
                 false,
@@ -167,22 +167,22 @@ public class ParticleSender implements ParticleSpawner {
     }
 
     @Override
-    public void spawnItemFlow(Location location, Vector direction, ItemStack stack, double speed) {
-        spawnItemAtCount(location, (float) direction.getX(), (float) direction.getY(), (float) direction.getZ(), stack, speed, 0);
+    public void spawnItemCrackDirection(Location location, Vector direction, ItemStack stack, double speed) {
+        spawnItemCrackCount(location, (float) direction.getX(), (float) direction.getY(), (float) direction.getZ(), stack, speed, 0);
     }
 
     @Override
-    public void spawnItemFlowCount(Location location, Vector direction, ItemStack stack, double speed, int count) {
-        for (int i = 0; i < count; i++) spawnItemFlow(location, direction, stack, speed);
+    public void spawnItemCrackDirectionCount(Location location, Vector direction, ItemStack stack, double speed, int count) {
+        for (int i = 0; i < count; i++) spawnItemCrackDirection(location, direction, stack, speed);
     }
 
     @Override
-    public void spawnItem(Location location, ItemStack stack) {
+    public void playItemStep(Location location, ItemStack stack) {
         location.getWorld().playEffect(location, Effect.STEP_SOUND, stack.getType());
     }
 
     @Override
-    public void spawnFallingBlock(Location location, FallingBlock fallingBlock) {
+    public void playBlockStep(Location location, FallingBlock fallingBlock) {
         try {
             location.getWorld().playEffect(location, Effect.STEP_SOUND, (int) blockIdMethod.invoke(fallingBlock));
         } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {

@@ -7,68 +7,68 @@ import org.bukkit.util.Vector;
 
 public interface ParticleSpawner {
 
-  void spawnParticle(final ParticleType ParticleType, final Location location);
+  void spawnParticle(final ParticleType type, final Location location);
 
-  void spawnParticleWithSpeed(final ParticleType ParticleType, final Location location,
+  void spawnParticleWithSpeed(final ParticleType type, final Location location,
       final double speed);
 
-  void spawnParticleBurst(final ParticleType ParticleType, final Location location,
+  void spawnParticleBurst(final ParticleType type, final Location location,
       final double speed, final int particles);
 
-  void spawnParticleOffset(final ParticleType ParticleType, final Location location,
+  void spawnParticleOffset(final ParticleType type, final Location location,
       final double xOff, final double yOff, final double zOff);
 
-  void spawnParticleOffsetCount(final ParticleType ParticleType, final Location location,
+  void spawnParticleOffsetCount(final ParticleType type, final Location location,
       final double xOff, final double yOff, final double zOff, final int particles);
 
-  void spawnParticleOffsetSpeed(final ParticleType ParticleType, final Location location,
+  void spawnParticleOffsetSpeed(final ParticleType type, final Location location,
       final double xOff, final double yOff, final double zOff, final double speed);
 
-  void spawnParticleOffsetSpeedCount(final ParticleType ParticleType, final Location location,
+  void spawnParticleOffsetSpeedCount(final ParticleType type, final Location location,
       final double xOff, final double yOff, final double zOff, final double speed,
       final int particles);
 
-  void spawnParticleDirection(final ParticleType ParticleType, final Location location,
+  void spawnParticleDirection(final ParticleType type, final Location location,
       final Vector direction, final double speed);
 
-  void spawnParticleDirectionCount(final ParticleType ParticleType, final Location location,
+  void spawnParticleDirectionCount(final ParticleType type, final Location location,
       final Vector direction, final double speed, final int particles);
 
-  void spawnColoredParticle(final ParticleType ParticleType, final Location location,
+  void spawnColoredParticle(final ParticleType type, final Location location,
       final int r, final int g, final int b, final double size);
 
-  void spawnColoredParticleCount(final ParticleType ParticleType, final Location location,
+  void spawnColoredParticleCount(final ParticleType type, final Location location,
       final int r, final int g, final int b, final double size, final int particles);
 
-  void spawnSpecialEffect(final Location location, final double speed);
+  void spawnNote(final Location location, final double noteColor);
 
-  void spawnItemParticle(final ParticleType ParticleType, final Location location,
+  void spawnItemParticle(final ParticleType type, final Location location,
       final double xOff, final double yOff, final double zOff, final ItemStack itemStack,
       final double speed);
 
-  void spawnItemParticleCount(final ParticleType ParticleType, final Location location,
+  void spawnItemParticleCount(final ParticleType type, final Location location,
       final double xOff, final double yOff, final double zOff, final ItemStack itemStack,
       final double speed, final int particles);
 
-  void spawnItemParticleDirection(final ParticleType ParticleType, final Location location,
+  void spawnItemParticleDirection(final ParticleType type, final Location location,
       final Vector direction, final ItemStack itemStack, final double speed);
 
-  void spawnItemParticleDirectionCount(final ParticleType ParticleType, final Location location,
+  void spawnItemParticleDirectionCount(final ParticleType type, final Location location,
       final Vector direction, final ItemStack itemStack, final double speed, final int particles);
 
-  void spawnItemAt(final Location location, final double xOff, final double yOff,
+  void spawnItemCrack(final Location location, final double xOff, final double yOff,
       final double zOff, final ItemStack itemStack, final double speed);
 
-  void spawnItemAtCount(final Location location, final double xOff, final double yOff,
+  void spawnItemCrackCount(final Location location, final double xOff, final double yOff,
       final double zOff, final ItemStack itemStack, final double speed, final int particles);
 
-  void spawnItemFlow(final Location location, final Vector direction, final ItemStack itemStack,
+  void spawnItemCrackDirection(final Location location, final Vector direction, final ItemStack itemStack,
       final double speed);
 
-  void spawnItemFlowCount(final Location location, final Vector direction, final ItemStack itemStack,
+  void spawnItemCrackDirectionCount(final Location location, final Vector direction, final ItemStack itemStack,
       final double speed, final int particles);
 
-  void spawnItem(final Location location, final ItemStack itemStack);
+  void playItemStep(final Location location, final ItemStack itemStack);
 
-  void spawnFallingBlock(final Location location, final FallingBlock block);
+  void playBlockStep(final Location location, final FallingBlock block);
 }

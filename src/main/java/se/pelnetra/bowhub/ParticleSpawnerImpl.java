@@ -84,9 +84,9 @@ public class ParticleSpawnerImpl implements ParticleSpawner {
 	}
 
 	@Override
-	public void spawnSpecialEffect(Location location, double variable) {
+	public void spawnNote(Location location, double noteColor) {
 		location.getWorld().spawnParticle(Particle.NOTE,
-				location, 0, variable, 0, 0);
+				location, 0, noteColor, 0, 0);
 	}
 
 	@Override
@@ -114,36 +114,36 @@ public class ParticleSpawnerImpl implements ParticleSpawner {
 	}
 
 	@Override
-	public void spawnItemAt(Location location, double x, double y, double z, ItemStack stack, double speed) {
+	public void spawnItemCrack(Location location, double x, double y, double z, ItemStack stack, double speed) {
 		location.getWorld().spawnParticle((Particle) particleMap.get(ParticleType.ITEM_CRACK), location, 1, x, y, z, speed, stack);
 	}
 
 	@Override
-	public void spawnItemAtCount(Location location, double x, double y, double z, ItemStack stack, double speed, int amount) {
+	public void spawnItemCrackCount(Location location, double x, double y, double z, ItemStack stack, double speed, int amount) {
 		for (int i = 0; i < amount; i++) {
-			spawnItemAt(location, x, y, z, stack, speed);
+			spawnItemCrack(location, x, y, z, stack, speed);
 		}
 	}
 
 	@Override
-	public void spawnItemFlow(Location location, Vector direction, ItemStack stack, double speed) {
+	public void spawnItemCrackDirection(Location location, Vector direction, ItemStack stack, double speed) {
 		location.getWorld().spawnParticle((Particle) particleMap.get(ParticleType.ITEM_CRACK), location, 0, direction.getX(), direction.getY(), direction.getZ(), speed, stack);
 	}
 
 	@Override
-	public void spawnItemFlowCount(Location location, Vector direction, ItemStack stack, double speed, int amount) {
+	public void spawnItemCrackDirectionCount(Location location, Vector direction, ItemStack stack, double speed, int amount) {
 		for (int i = 0; i < amount; i++) {
-			spawnItemFlow(location, direction, stack, speed);
+			spawnItemCrackDirection(location, direction, stack, speed);
 		}
 	}
 
 	@Override
-	public void spawnItem(Location location, ItemStack stack) {
+	public void playItemStep(Location location, ItemStack stack) {
 		location.getWorld().playEffect(location, Effect.STEP_SOUND, stack.getType());
 	}
 
 	@Override
-	public void spawnFallingBlock(Location location, FallingBlock fallingBlock) {
+	public void playBlockStep(Location location, FallingBlock fallingBlock) {
 		location.getWorld().playEffect(location, Effect.STEP_SOUND, fallingBlock.getBlockData().getMaterial());
 	}
 }

@@ -27,8 +27,8 @@ public class Particles {
       spawner.spawnParticleOffset(particleType, location, offsetX, offsetY, offsetZ);
    }
 
-   public static void spawnNote(Location location, double speed) {
-      spawner.spawnSpecialEffect(location, speed);
+   public static void spawnNote(Location location, double noteColor) {
+      spawner.spawnNote(location, noteColor);
    }
 
    public static void spawnOffsetCount(ParticleType particleType, Location location, double offsetX, double offsetY, double offsetZ, int count) {
@@ -76,27 +76,27 @@ public class Particles {
    }
 
    public static void spawnItemCrack(Location location, double offsetX, double offsetY, double offsetZ, ItemStack itemStack, double speed) {
-      spawner.spawnItemAt(location, offsetX, offsetY, offsetZ, itemStack, speed);
+      spawner.spawnItemCrack(location, offsetX, offsetY, offsetZ, itemStack, speed);
    }
 
    public static void spawnItemCrackCount(Location location, double offsetX, double offsetY, double offsetZ, ItemStack itemStack, double speed, int count) {
-      spawner.spawnItemAtCount(location, offsetX, offsetY, offsetZ, itemStack, speed, count);
+      spawner.spawnItemCrackCount(location, offsetX, offsetY, offsetZ, itemStack, speed, count);
    }
 
    public static void spawnItemCrackVector(Location location, Vector vector, ItemStack itemStack, double speed) {
-      spawner.spawnItemFlow(location, vector, itemStack, speed);
+      spawner.spawnItemCrackDirection(location, vector, itemStack, speed);
    }
 
    public static void spawnItemCrackVectorCount(Location location, Vector vector, ItemStack itemStack, double speed, int count) {
-      spawner.spawnItemFlowCount(location, vector, itemStack, speed, count);
+      spawner.spawnItemCrackDirectionCount(location, vector, itemStack, speed, count);
    }
 
-   public static void spawnItem(Location location, ItemStack itemStack) {
-      spawner.spawnItem(location, itemStack);
+   public static void playItemStep(Location location, ItemStack itemStack) {
+      spawner.playItemStep(location, itemStack);
    }
 
    public static void playBlockStep(Location location, FallingBlock fallingBlock) {
-      spawner.spawnFallingBlock(location, fallingBlock);
+      spawner.playBlockStep(location, fallingBlock);
    }
 
    static {

@@ -69,7 +69,7 @@ class ParticlesTest {
 
     @Test
     void olderLinesPlayTheItemStepSoundOverTheDefaultRadius() {
-        new FallbackParticleSpawner().spawnItem(location, new ItemStack(Material.BOW));
+        new FallbackParticleSpawner().playItemStep(location, new ItemStack(Material.BOW));
 
         assertEquals(new World.Spawn(Effect.STEP_SOUND, location, 1, 0, 0, 0, 64, Material.BOW), world.getSpawns().get(0));
     }

@@ -12,29 +12,26 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.util.Vector;
 
 public class FallbackParticleSpawner implements ParticleSpawner {
-   private static final Map particleMap = new HashMap<>();
-
-   public FallbackParticleSpawner() {
-   }
+   private static final Map<ParticleType, Particle> particleMap = new HashMap<>();
 
    @Override
    public void spawnParticle(ParticleType particleType, Location location) {
-      location.getWorld().spawnParticle((Particle)particleMap.get(particleType), location, 0);
+      location.getWorld().spawnParticle(particleMap.get(particleType), location, 0);
    }
 
    @Override
    public void spawnParticleWithSpeed(ParticleType particleType, Location location, double speed) {
-      location.getWorld().spawnParticle((Particle)particleMap.get(particleType), location, 0, 0.0, 0.0, 0.0, speed);
+      location.getWorld().spawnParticle(particleMap.get(particleType), location, 0, 0.0, 0.0, 0.0, speed);
    }
 
    @Override
    public void spawnParticleBurst(ParticleType particleType, Location location, double speed, int count) {
-      location.getWorld().spawnParticle((Particle)particleMap.get(particleType), location, count, 0.0, 0.0, 0.0, speed);
+      location.getWorld().spawnParticle(particleMap.get(particleType), location, count, 0.0, 0.0, 0.0, speed);
    }
 
    @Override
    public void spawnParticleOffset(ParticleType particleType, Location location, double offsetX, double offsetY, double offsetZ) {
-      location.getWorld().spawnParticle((Particle)particleMap.get(particleType), location, 1, offsetX, offsetY, offsetZ);
+      location.getWorld().spawnParticle(particleMap.get(particleType), location, 1, offsetX, offsetY, offsetZ);
    }
 
    @Override
@@ -47,7 +44,7 @@ public class FallbackParticleSpawner implements ParticleSpawner {
 
    @Override
    public void spawnParticleOffsetSpeed(ParticleType particleType, Location location, double offsetX, double offsetY, double offsetZ, double speed) {
-      location.getWorld().spawnParticle((Particle)particleMap.get(particleType), location, 1, offsetX, offsetY, offsetZ, speed);
+      location.getWorld().spawnParticle(particleMap.get(particleType), location, 1, offsetX, offsetY, offsetZ, speed);
    }
 
    @Override
@@ -60,7 +57,7 @@ public class FallbackParticleSpawner implements ParticleSpawner {
 
    @Override
    public void spawnParticleDirection(ParticleType particleType, Location location, Vector vector, double speed) {
-      location.getWorld().spawnParticle((Particle)particleMap.get(particleType), location, 0, vector.getX(), vector.getY(), vector.getZ(), speed, (Object)null);
+      location.getWorld().spawnParticle(particleMap.get(particleType), location, 0, vector.getX(), vector.getY(), vector.getZ(), speed, null);
    }
 
    @Override
@@ -74,7 +71,7 @@ public class FallbackParticleSpawner implements ParticleSpawner {
    @Override
    public void spawnColoredParticle(ParticleType particleType, Location location, int red, int green, int blue, double size) {
       // A red value of zero is sent as the smallest normal float instead of 0
-      location.getWorld().spawnParticle((Particle)particleMap.get(particleType), location, 0, red == 0 ? 1.1754943508222875E-38 : (double)((float)red / 255.0F), (double)((float)green / 255.0F), (double)((float)blue / 255.0F), 1.0);
+      location.getWorld().spawnParticle(particleMap.get(particleType), location, 0, red == 0 ? Float.MIN_NORMAL : red / 255.0F, green / 255.0F, blue / 255.0F, 1.0);
    }
 
    @Override
@@ -92,20 +89,20 @@ public class FallbackParticleSpawner implements ParticleSpawner {
 
    @Override
    public void spawnItemParticle(ParticleType particleType, Location location, double offsetX, double offsetY, double offsetZ, ItemStack itemStack, double speed) {
-      location.getWorld().spawnParticle((Particle)particleMap.get(particleType), location, 0, offsetX, offsetY, offsetZ, speed, itemStack.getData());
+      location.getWorld().spawnParticle(particleMap.get(particleType), location, 0, offsetX, offsetY, offsetZ, speed, itemStack.getData());
    }
 
    @Override
    public void spawnItemParticleCount(ParticleType particleType, Location location, double offsetX, double offsetY, double offsetZ, ItemStack itemStack, double speed, int count) {
       for(int i = 0; i < count; ++i) {
-         location.getWorld().spawnParticle((Particle)particleMap.get(particleType), location, 0, offsetX, offsetY, offsetZ, speed, itemStack.getData());
+         location.getWorld().spawnParticle(particleMap.get(particleType), location, 0, offsetX, offsetY, offsetZ, speed, itemStack.getData());
       }
 
    }
 
    @Override
    public void spawnItemParticleDirection(ParticleType particleType, Location location, Vector vector, ItemStack itemStack, double speed) {
-      location.getWorld().spawnParticle((Particle)particleMap.get(particleType), location, 0, vector.getX(), vector.getY(), vector.getZ(), speed, itemStack.getData());
+      location.getWorld().spawnParticle(particleMap.get(particleType), location, 0, vector.getX(), vector.getY(), vector.getZ(), speed, itemStack.getData());
    }
 
    @Override
@@ -118,7 +115,7 @@ public class FallbackParticleSpawner implements ParticleSpawner {
 
    @Override
    public void spawnItemCrack(Location location, double offsetX, double offsetY, double offsetZ, ItemStack itemStack, double speed) {
-      location.getWorld().spawnParticle((Particle)particleMap.get(ParticleType.ITEM_CRACK), location, 1, offsetX, offsetY, offsetZ, speed, itemStack);
+      location.getWorld().spawnParticle(particleMap.get(ParticleType.ITEM_CRACK), location, 1, offsetX, offsetY, offsetZ, speed, itemStack);
    }
 
    @Override
@@ -131,7 +128,7 @@ public class FallbackParticleSpawner implements ParticleSpawner {
 
    @Override
    public void spawnItemCrackDirection(Location location, Vector vector, ItemStack itemStack, double speed) {
-      location.getWorld().spawnParticle((Particle)particleMap.get(ParticleType.ITEM_CRACK), location, 0, vector.getX(), vector.getY(), vector.getZ(), speed, itemStack);
+      location.getWorld().spawnParticle(particleMap.get(ParticleType.ITEM_CRACK), location, 0, vector.getX(), vector.getY(), vector.getZ(), speed, itemStack);
    }
 
    @Override

@@ -3,7 +3,6 @@ package se.pelnetra.bowhub;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,14 +22,14 @@ import org.bukkit.util.Vector;
 public class ParticleSender implements ParticleSpawner {
 
     private static final Method blockIdMethod;
-    private static final Map particleMap;
+    private static final Map<ParticleType, EnumParticle> particleMap;
 
     static {
         String method = "";
         method = xorDecode(toXorChars(method));
         blockIdMethod = ReflectionUtil.getMethod(FallingBlock.class, method, new Class[0]);
 
-        particleMap = new HashMap();
+        particleMap = new HashMap<>();
         Arrays.stream(ParticleType.values()).forEach((particle) -> {
             particleMap.put(particle, EnumParticle.valueOf(
                     particle.name()
@@ -71,7 +70,7 @@ public class ParticleSender implements ParticleSpawner {
     @Override
     public void spawnParticleOffsetSpeedCount(ParticleType type, Location location, double offsetX, double offsetY, double offsetZ, double speed, int count) {
         PacketPlayOutWorldParticles packet = new PacketPlayOutWorldParticles(
-                (EnumParticle) particleMap.get(type),
+                particleMap.get(type),
                 false,
                 (float) location.getX(),
                 (float) location.getY(),
@@ -119,7 +118,7 @@ public class ParticleSender implements ParticleSpawner {
     @Override
     public void spawnItemParticleCount(ParticleType type, Location location, double offsetX, double offsetY, double offsetZ, ItemStack stack, double speed, int count) {
         PacketPlayOutWorldParticles packet = new PacketPlayOutWorldParticles(
-                (EnumParticle) particleMap.get(type),
+                particleMap.get(type),
                 false,
                 (float) location.getX(), (float) location.getY(),
                 (float) location.getZ(),
@@ -135,7 +134,7 @@ public class ParticleSender implements ParticleSpawner {
 
     @Override
     public void spawnItemParticleDirection(ParticleType type, Location location, Vector direction, ItemStack stack, double speed) {
-        spawnItemParticleCount(type, location, (float) direction.getX(), (float) direction.getY(), (float) direction.getZ(), stack, speed, 0);
+        spawnItemParticleCount(type, location, direction.getX(), direction.getY(), direction.getZ(), stack, speed, 0);
     }
 
     @Override
@@ -168,7 +167,7 @@ public class ParticleSender implements ParticleSpawner {
 
     @Override
     public void spawnItemCrackDirection(Location location, Vector direction, ItemStack stack, double speed) {
-        spawnItemCrackCount(location, (float) direction.getX(), (float) direction.getY(), (float) direction.getZ(), stack, speed, 0);
+        spawnItemCrackCount(location, direction.getX(), direction.getY(), direction.getZ(), stack, speed, 0);
     }
 
     @Override
@@ -193,7 +192,7 @@ public class ParticleSender implements ParticleSpawner {
     private void sendNearby(Packet packet, Location location) {
         String worldName = location.getWorld().getName();
         double maxDistanceSquared = 4096.0D;
-        for (Player player : (Collection<Player>) (Collection) Bukkit.getOnlinePlayers()) {
+        for (Player player : Bukkit.getOnlinePlayers()) {
             if (player.getWorld().getName().equals(worldName)) {
                 if (player.getLocation().distanceSquared(location) > maxDistanceSquared) continue;
                 ((CraftPlayer) player).getHandle().playerConnection.sendPacket(packet);

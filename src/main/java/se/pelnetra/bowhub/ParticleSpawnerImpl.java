@@ -13,7 +13,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.util.Vector;
 
 public class ParticleSpawnerImpl implements ParticleSpawner {
-	private static final Map particleMap = new HashMap<>();
+	private static final Map<ParticleType, Particle> particleMap = new HashMap<>();
 
 	static {
 		Arrays.stream(ParticleType.values()).forEach(particleType -> particleMap.put(particleType, Particle.valueOf(particleType.name())));
@@ -21,22 +21,22 @@ public class ParticleSpawnerImpl implements ParticleSpawner {
 
 	@Override
 	public void spawnParticle(ParticleType particle, Location location) {
-		location.getWorld().spawnParticle((Particle) particleMap.get(particle), location, 0);
+		location.getWorld().spawnParticle(particleMap.get(particle), location, 0);
 	}
 
 	@Override
 	public void spawnParticleWithSpeed(ParticleType particle, Location location, double speed) {
-		location.getWorld().spawnParticle((Particle) particleMap.get(particle), location, 0, 0, 0, 0, speed);
+		location.getWorld().spawnParticle(particleMap.get(particle), location, 0, 0, 0, 0, speed);
 	}
 
 	@Override
 	public void spawnParticleBurst(ParticleType particle, Location location, double speed, int burstAmount) {
-		location.getWorld().spawnParticle((Particle) particleMap.get(particle), location, burstAmount, 0, 0, 0, speed);
+		location.getWorld().spawnParticle(particleMap.get(particle), location, burstAmount, 0, 0, 0, speed);
 	}
 
 	@Override
 	public void spawnParticleOffset(ParticleType particle, Location location, double x, double y, double z) {
-		location.getWorld().spawnParticle((Particle) particleMap.get(particle), location, 1, x, y, z);
+		location.getWorld().spawnParticle(particleMap.get(particle), location, 1, x, y, z);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class ParticleSpawnerImpl implements ParticleSpawner {
 
 	@Override
 	public void spawnParticleOffsetSpeed(ParticleType particle, Location location, double x, double y, double z, double speed) {
-		location.getWorld().spawnParticle((Particle) particleMap.get(particle), location, 1, x, y, z, speed);
+		location.getWorld().spawnParticle(particleMap.get(particle), location, 1, x, y, z, speed);
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class ParticleSpawnerImpl implements ParticleSpawner {
 
 	@Override
 	public void spawnParticleDirection(ParticleType particle, Location location, Vector direction, double speed) {
-		location.getWorld().spawnParticle((Particle) particleMap.get(particle), location, 0, direction.getX(), direction.getY(), direction.getZ(), speed, null);
+		location.getWorld().spawnParticle(particleMap.get(particle), location, 0, direction.getX(), direction.getY(), direction.getZ(), speed, null);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class ParticleSpawnerImpl implements ParticleSpawner {
 	@Override
 	public void spawnColoredParticle(ParticleType particle, Location location, int red, int green, int blue, double size) {
 		Particle.DustOptions options = new Particle.DustOptions(Color.fromRGB(red, green, blue), (float) size);
-		location.getWorld().spawnParticle((Particle) particleMap.get(particle), location, 0, 0, 0, 0, 1.0, options);
+		location.getWorld().spawnParticle(particleMap.get(particle), location, 0, 0, 0, 0, 1.0, options);
 	}
 
 	@Override
@@ -91,19 +91,19 @@ public class ParticleSpawnerImpl implements ParticleSpawner {
 
 	@Override
 	public void spawnItemParticle(ParticleType particle, Location location, double x, double y, double z, ItemStack stack, double speed) {
-		location.getWorld().spawnParticle((Particle) particleMap.get(particle), location, 0, x, y, z, speed, stack.getType().createBlockData());
+		location.getWorld().spawnParticle(particleMap.get(particle), location, 0, x, y, z, speed, stack.getType().createBlockData());
 	}
 
 	@Override
 	public void spawnItemParticleCount(ParticleType particle, Location location, double x, double y, double z, ItemStack stack, double speed, int amount) {
 		for (int i = 0; i < amount; i++) {
-			location.getWorld().spawnParticle((Particle) particleMap.get(particle), location, 0, x, y, z, speed, stack.getType().createBlockData());
+			location.getWorld().spawnParticle(particleMap.get(particle), location, 0, x, y, z, speed, stack.getType().createBlockData());
 		}
 	}
 
 	@Override
 	public void spawnItemParticleDirection(ParticleType particle, Location location, Vector direction, ItemStack stack, double speed) {
-		location.getWorld().spawnParticle((Particle) particleMap.get(particle), location, 0, direction.getX(), direction.getY(), direction.getZ(), speed, stack.getType().createBlockData());
+		location.getWorld().spawnParticle(particleMap.get(particle), location, 0, direction.getX(), direction.getY(), direction.getZ(), speed, stack.getType().createBlockData());
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class ParticleSpawnerImpl implements ParticleSpawner {
 
 	@Override
 	public void spawnItemCrack(Location location, double x, double y, double z, ItemStack stack, double speed) {
-		location.getWorld().spawnParticle((Particle) particleMap.get(ParticleType.ITEM_CRACK), location, 1, x, y, z, speed, stack);
+		location.getWorld().spawnParticle(particleMap.get(ParticleType.ITEM_CRACK), location, 1, x, y, z, speed, stack);
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public class ParticleSpawnerImpl implements ParticleSpawner {
 
 	@Override
 	public void spawnItemCrackDirection(Location location, Vector direction, ItemStack stack, double speed) {
-		location.getWorld().spawnParticle((Particle) particleMap.get(ParticleType.ITEM_CRACK), location, 0, direction.getX(), direction.getY(), direction.getZ(), speed, stack);
+		location.getWorld().spawnParticle(particleMap.get(ParticleType.ITEM_CRACK), location, 0, direction.getX(), direction.getY(), direction.getZ(), speed, stack);
 	}
 
 	@Override

@@ -8,9 +8,6 @@ import org.bukkit.util.Vector;
 public class Particles {
    private static final ParticleSpawner spawner;
 
-   public Particles() {
-   }
-
    public static void spawn(ParticleType particleType, Location location) {
       spawner.spawnParticle(particleType, location);
    }

@@ -5,9 +5,6 @@ import org.bukkit.Bukkit;
 public class ServerVersion {
    public static MinecraftVersion currentVersion;
 
-   public ServerVersion() {
-   }
-
    public static boolean isNewerThan(MinecraftVersion version) {
       return currentVersion.ordinal() > version.ordinal();
    }

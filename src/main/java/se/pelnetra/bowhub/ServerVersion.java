@@ -26,11 +26,7 @@ public class ServerVersion {
    }
 
    public static boolean isAnyOf(MinecraftVersion[] versions) {
-      MinecraftVersion[] candidates = versions;
-      int count = versions.length;
-
-      for(int index = 0; index < count; ++index) {
-         MinecraftVersion version = candidates[index];
+      for (MinecraftVersion version : versions) {
          if (currentVersion.ordinal() == version.ordinal()) {
             return true;
          }

@@ -14,12 +14,12 @@ public class ItemGlowHelper {
                         new ItemMetaHelper();
     }
 
-    public static void applyGlow(ItemStack item) {
-        impl.handleItem(item);
+    public static void setUnbreakable(ItemStack item) {
+        impl.setUnbreakable(item);
     }
 
-    public static void applyGlowAmount(ItemStack item, int enchant) {
-        impl.handleItemAmount(item, enchant);
+    public static void setCustomModelData(ItemStack item, int customModelData) {
+        impl.setCustomModelData(item, customModelData);
     }
 
 }

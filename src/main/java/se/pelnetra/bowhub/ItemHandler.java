@@ -4,7 +4,7 @@ import org.bukkit.inventory.ItemStack;
 
 public interface ItemHandler {
 
-    public void handleItem(ItemStack item);
+    public void setUnbreakable(ItemStack item);
 
-    public void handleItemAmount(ItemStack item, int amount);
+    public void setCustomModelData(ItemStack item, int customModelData);
 }

@@ -6,16 +6,16 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class ItemMetaEditor implements ItemHandler {
 
 	@Override
-	public void handleItem(ItemStack itemStack) {
+	public void setUnbreakable(ItemStack itemStack) {
 		ItemMeta itemMeta = itemStack.getItemMeta();
 		itemMeta.setUnbreakable(true);
 		itemStack.setItemMeta(itemMeta);
 	}
 
 	@Override
-	public void handleItemAmount(ItemStack itemStack, int i) {
+	public void setCustomModelData(ItemStack itemStack, int customModelData) {
 		ItemMeta itemMeta = itemStack.getItemMeta();
-		itemMeta.setCustomModelData(i);
+		itemMeta.setCustomModelData(customModelData);
 		itemStack.setItemMeta(itemMeta);
 	}
 }

@@ -13,9 +13,8 @@ public class ItemMetaHelper implements ItemHandler {
 
   public ItemMetaHelper() {
     try {
-      Class<?> itemMetaClass = ItemMeta.class;
       metaMethod = ReflectionUtil
-          .getMethod(itemMetaClass, strings[0], new Class[0]);
+          .getMethod(ItemMeta.class, strings[0], new Class[0]);
       flagMethod = ReflectionUtil.getMethod(Class.forName(strings[2]), strings[1],
           new Class[]{boolean.class});
     } catch (ClassNotFoundException e) {
@@ -24,11 +23,11 @@ public class ItemMetaHelper implements ItemHandler {
   }
 
   @Override
-  public void handleItem(ItemStack stack) {
+  public void setUnbreakable(ItemStack stack) {
     try {
       ItemMeta itemMeta = stack.getItemMeta();
-      Object flagsEnum = metaMethod.invoke(itemMeta);
-      flagMethod.invoke(flagsEnum, true);
+      Object flagTarget = metaMethod.invoke(itemMeta);
+      flagMethod.invoke(flagTarget, true);
       stack.setItemMeta(itemMeta);
     } catch (IllegalAccessException | InvocationTargetException e) {
       e.printStackTrace();
@@ -36,9 +35,9 @@ public class ItemMetaHelper implements ItemHandler {
   }
 
   @Override
-  public void handleItemAmount(ItemStack stack, int amount) {
+  public void setCustomModelData(ItemStack stack, int customModelData) {
     ItemMeta itemMeta = stack.getItemMeta();
-    itemMeta.setCustomModelData(amount);
+    itemMeta.setCustomModelData(customModelData);
     stack.setItemMeta(itemMeta);
   }
 

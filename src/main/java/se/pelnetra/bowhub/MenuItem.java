@@ -17,7 +17,7 @@ public class MenuItem {
    private final String displayName;
    private final ItemStack itemStack;
 
-   public MenuItem(Material material, int amount, short metadata, int slot, String displayName, List lore, int skullId, boolean hideFlags) {
+   public MenuItem(Material material, int amount, short metadata, int slot, String displayName, List lore, int customModelData, boolean hideFlags) {
       this.slot = slot;
       this.displayName = displayName;
       this.itemStack = new ItemStack(material, amount, metadata);
@@ -40,11 +40,11 @@ public class MenuItem {
       }
 
       this.itemStack.setItemMeta(itemMeta);
-      if (skullId != -1) {
-         ItemGlowHelper.applyGlowAmount(this.itemStack, skullId);
+      if (customModelData != -1) {
+         ItemGlowHelper.setCustomModelData(this.itemStack, customModelData);
       }
 
-      ItemGlowHelper.applyGlow(this.itemStack);
+      ItemGlowHelper.setUnbreakable(this.itemStack);
       if (this.itemStack.getType() == Material.BOW) {
          this.itemStack.addEnchantment(Enchantment.ARROW_INFINITE, 1);
       }

@@ -18,11 +18,11 @@ public class ReflectiveItemHandler implements ItemHandler {
     }
 
     @Override
-    public void handleItem(ItemStack itemStack) {
+    public void setUnbreakable(ItemStack itemStack) {
         try {
             ItemMeta itemMeta = itemStack.getItemMeta();
-            Object o = metaMethod.invoke(itemMeta);
-            flagMethod.invoke(o, true);
+            Object flagTarget = metaMethod.invoke(itemMeta);
+            flagMethod.invoke(flagTarget, true);
             itemStack.setItemMeta(itemMeta);
         } catch (IllegalAccessException | InvocationTargetException ex) {
             ex.printStackTrace();
@@ -30,7 +30,7 @@ public class ReflectiveItemHandler implements ItemHandler {
     }
 
     @Override
-    public void handleItemAmount(ItemStack itemStack, int i) {
+    public void setCustomModelData(ItemStack itemStack, int customModelData) {
         // Nothing to do here
     }
 

@@ -28,7 +28,7 @@ class MenuItemTest {
     }
 
     @Test
-    void bowGetsColouredLoreHiddenFlagsGlowModelDataAndInfinity() {
+    void bowGetsColouredLoreHiddenFlagsUnbreakableModelDataAndInfinity() {
         MenuItem item = new MenuItem(Material.BOW, 1, (short) 0, 4, "Teleport bow", List.of("&aShoot to fly"), 7, true);
         ItemMeta meta = item.getItemStack().getItemMeta();
 
@@ -42,7 +42,7 @@ class MenuItemTest {
     }
 
     @Test
-    void otherItemGetsOnlyTheGlow() {
+    void otherItemIsOnlyMadeUnbreakable() {
         MenuItem item = new MenuItem(Material.COMPASS, 1, (short) 0, 8, "Servers", List.of(), -1, false);
         ItemMeta meta = item.getItemStack().getItemMeta();
 

@@ -3,11 +3,8 @@ package se.pelnetra.bowhub;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
 
-import java.util.List;
 import java.util.Set;
 import java.util.function.Function;
-
-import org.bukkit.command.CommandSender;
 
 /**
  * Class representing a BowHub command entry.
@@ -15,36 +12,36 @@ import org.bukkit.command.CommandSender;
  
 public class CommandEntry {
  
-    private final StringResolver executor;
+    private final StringResolver parser;
     private final String name;
-    private final Set aliases;
+    private final Set<String> aliases;
     private final Function completer;
  
-    public CommandEntry(StringResolver executor, String name, Function completer, String[] aliases) {
+    public CommandEntry(StringResolver parser, String name, Function completer, String[] aliases) {
  
-        this.executor = executor;
+        this.parser = parser;
         this.name = name;
         this.aliases = Sets.newHashSet(aliases);
         this.completer = completer;
     }
      
-    public CommandEntry(StringResolver executor, String name, String[] aliases) {
+    public CommandEntry(StringResolver parser, String name, String[] aliases) {
  
-        this.executor = executor;
+        this.parser = parser;
         this.name = name;
         this.aliases = Sets.newHashSet(aliases);
-        this.completer = (Function<CommandSender, List>) sender -> Lists.newArrayList(name);
+        this.completer = sender -> Lists.newArrayList(name);
     }
  
-    public StringResolver getExecutor() {
-        return executor;
+    public StringResolver getParser() {
+        return parser;
     }
  
     public String getName() {
         return name;
     }
  
-    public Set getAliases() {
+    public Set<String> getAliases() {
         return aliases;
     }
  

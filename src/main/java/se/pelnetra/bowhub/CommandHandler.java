@@ -23,7 +23,7 @@ import org.bukkit.entity.Player;
 
 public class CommandHandler implements CommandExecutor, TabCompleter {
    private final BowHub bowHub;
-   private final Set registeredCommands = Sets.newHashSet();
+   private final Set<KitCommand> registeredCommands = Sets.newHashSet();
    private static final String[] messages;
 
    public CommandHandler(BowHub bowHub) {
@@ -48,11 +48,11 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
 
    public synchronized boolean onCommand(CommandSender commandSender, Command command, String alias, String[] args) {
       String commandName = command.getName();
-      Iterator commandIterator = this.registeredCommands.iterator();
+      Iterator<KitCommand> commandIterator = this.registeredCommands.iterator();
 
       while(true) {
          while(commandIterator.hasNext()) {
-            KitCommand kitCommand = (KitCommand)commandIterator.next();
+            KitCommand kitCommand = commandIterator.next();
             if (kitCommand.getLabel().equalsIgnoreCase(commandName)) {
                if (kitCommand.getPermission() == null || kitCommand.getPermission().isEmpty() || commandSender.hasPermission(kitCommand.getPermission())) {
                   if (!kitCommand.isEnabled() && commandSender instanceof ConsoleCommandSender) {
@@ -66,10 +66,10 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
                   }
 
                   SubCommand matchedSubCommand = null;
-                  Iterator subCommandIterator = kitCommand.getItems().iterator();
+                  Iterator<SubCommand> subCommandIterator = kitCommand.getSubCommands().iterator();
 
                   while(subCommandIterator.hasNext()) {
-                     SubCommand subCommand = (SubCommand)subCommandIterator.next();
+                     SubCommand subCommand = subCommandIterator.next();
                      if (args.length <= subCommand.getArgCount() || !subCommand.isVariadic()) {
                         if (subCommand.getArgCount() == args.length && subCommand.matches(args)) {
                            matchedSubCommand = subCommand;
@@ -108,10 +108,10 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
       }
    }
 
-   public List onTabComplete(CommandSender commandSender, Command command, String alias, String[] args) {
-      ArrayList completions = Lists.newArrayList();
+   public List<String> onTabComplete(CommandSender commandSender, Command command, String alias, String[] args) {
+      ArrayList<String> completions = Lists.newArrayList();
       String commandName = command.getName();
-      Iterator commandIterator = this.registeredCommands.iterator();
+      Iterator<KitCommand> commandIterator = this.registeredCommands.iterator();
 
       while(true) {
          while(true) {
@@ -124,18 +124,18 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
                            return completions;
                         }
 
-                        kitCommand = (KitCommand)commandIterator.next();
+                        kitCommand = commandIterator.next();
                      } while(!kitCommand.getLabel().equalsIgnoreCase(commandName));
                   } while(kitCommand.getPermission() != null && !kitCommand.getPermission().isEmpty() && !commandSender.hasPermission(kitCommand.getPermission()));
                } while(!kitCommand.isEnabled() && commandSender instanceof ConsoleCommandSender);
             } while(args.length == 0);
 
-            Set matches = Sets.newHashSet();
-            Iterator subCommandIterator = kitCommand.getItems().iterator();
+            Set<SubCommand> matches = Sets.newHashSet();
+            Iterator<SubCommand> subCommandIterator = kitCommand.getSubCommands().iterator();
 
             SubCommand subCommand;
             while(subCommandIterator.hasNext()) {
-               subCommand = (SubCommand)subCommandIterator.next();
+               subCommand = subCommandIterator.next();
                if (subCommand.matchesPartial(args, args.length - 1)) {
                   matches.add(subCommand);
                }
@@ -145,7 +145,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
                subCommandIterator = matches.iterator();
 
                while(subCommandIterator.hasNext()) {
-                  subCommand = (SubCommand)subCommandIterator.next();
+                  subCommand = subCommandIterator.next();
                   if ((subCommand.isPublic() || subCommand.getPermission() == null || commandSender.hasPermission(subCommand.getPermission()) || kitCommand.getPermission() == null || kitCommand.getPermission().isEmpty()) && (subCommand.isEnabled() || !(commandSender instanceof ConsoleCommandSender))) {
                      subCommand.getCompletions(commandSender, args.length - 1).forEach((completion) -> {
                         if (completion.toLowerCase().startsWith(args[args.length - 1].toLowerCase())) {
@@ -160,7 +160,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
       }
    }
 
-   public Set getCommands() {
+   public Set<KitCommand> getCommands() {
       return this.registeredCommands;
    }
 

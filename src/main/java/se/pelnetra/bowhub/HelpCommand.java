@@ -1,7 +1,5 @@
 package se.pelnetra.bowhub;
 
-import java.util.List;
-
 import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;
 
@@ -54,7 +52,7 @@ public class HelpCommand extends KitCommand {
 	public HelpCommand(BowHub plugin) {
 		super(plugin, strings[3], strings[4]);
 
-		addItems(new SubCommand[] {
+		addSubCommands(new SubCommand[] {
 				new GiveItemsCommand(plugin),
 				new ReloadCommand(plugin)
 		});
@@ -64,13 +62,13 @@ public class HelpCommand extends KitCommand {
 	public void execute(CommandSender sender, String[] args) {
 		StringBuilder builder = new StringBuilder(ChatColor.AQUA + plugin.getDescription().getName() + strings[0]);
 
-		getItems().forEach(command -> {
+		getSubCommands().forEach(command -> {
 			builder.append("\n");
 			builder.append(ChatColor.YELLOW);
 			builder.append(strings[1]);
 
-			for (CommandEntry entry : (List<CommandEntry>) command.getEntries()) {
-				builder.append((entry.getExecutor() == null) ? entry.getName() + " " : "" + entry.getName() + strings[2]);
+			for (CommandEntry entry : command.getEntries()) {
+				builder.append((entry.getParser() == null) ? entry.getName() + " " : "" + entry.getName() + strings[2]);
 			}
 		});
 

@@ -10,7 +10,7 @@ extends BaseCommand {
 
 	private final String label;
 
-	private Set<SubCommand> items = Sets.newLinkedHashSet();
+	private Set<SubCommand> subCommands = Sets.newLinkedHashSet();
 
 	public KitCommand(BowHub plugin, String label, String name, boolean console) {
 		super(plugin, name, console);
@@ -33,15 +33,15 @@ extends BaseCommand {
 		return label;
 	}
 
-	public Set<SubCommand> getItems() {
-		return items;
+	public Set<SubCommand> getSubCommands() {
+		return subCommands;
 	}
 
-	public void setItems(Set<SubCommand> items) {
-		this.items = items;
+	public void setSubCommands(Set<SubCommand> subCommands) {
+		this.subCommands = subCommands;
 	}
 
-	protected void addItems(SubCommand[] subCommands) {
-		items.addAll(Arrays.asList(subCommands));
+	protected void addSubCommands(SubCommand[] subCommands) {
+		this.subCommands.addAll(Arrays.asList(subCommands));
 	}
 }

@@ -74,14 +74,14 @@ public abstract class SubCommand extends BaseCommand {
     }
 
     private static boolean wordMatches(CommandEntry entry, String arg) {
-        if (entry.getExecutor() != null) {
-            return entry.getExecutor().resolve(arg) != null;
+        if (entry.getParser() != null) {
+            return entry.getParser().resolve(arg) != null;
         }
         if (entry.getName().equalsIgnoreCase(arg)) {
             return true;
         }
-        for (Object alias : entry.getAliases()) {
-            if (((String) alias).equalsIgnoreCase(arg)) {
+        for (String alias : entry.getAliases()) {
+            if (alias.equalsIgnoreCase(arg)) {
                 return true;
             }
         }

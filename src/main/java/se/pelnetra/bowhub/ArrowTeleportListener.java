@@ -20,8 +20,7 @@ public class ArrowTeleportListener implements Listener {
 
   public ArrowTeleportListener(BowHub plugin) {
     this.plugin = plugin;
-    ConfigManager configs = plugin.getConfigManager();
-    teleportSettings = configs.getConfig(strings[5]);
+    teleportSettings = plugin.getConfigManager().getConfig(strings[5]);
     soundSettings = plugin.getConfigManager().getConfig(strings[6]);
   }
 

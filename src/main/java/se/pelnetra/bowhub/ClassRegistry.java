@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public class ClassRegistry {
  
-    private static final Map registry = Maps.newHashMap();
+    private static final Map<Class, StringResolver> registry = Maps.newHashMap();
      
     public static void register(Class clazz, StringResolver resolver) {
  
@@ -18,6 +18,6 @@ public class ClassRegistry {
  
     public static StringResolver lookup(Class clazz) {
  
-        return (StringResolver) registry.get(clazz);
+        return registry.get(clazz);
     }
 }

@@ -37,15 +37,15 @@ public class ConfigManager {
     }
 
     public ConfigFile getConfig(String path) {
-        return (ConfigFile) configs.get(path);
+        return configs.get(path);
     }
 
-    public Map getConfigs() {
+    public Map<String, ConfigFile> getConfigs() {
         return configs;
     }
 
     private final BowHub plugin;
-    private final Map configs;
+    private final Map<String, ConfigFile> configs;
     private static final String[] strings;
 
     // Decode the encoded string table, which is stored in two parts

@@ -15,10 +15,10 @@ public class DeathDropListener implements Listener {
 
     @EventHandler
     public void onPlayerDeath(PlayerDeathEvent event) {
-        event.getDrops().removeIf((is1) -> {
-            for (MenuItem mi : plugin.getItemManager().getItems()) {
-                ItemStack is2 = mi.getItemStack();
-                if (ItemUtil.isSimilar(is1, is2)) {
+        event.getDrops().removeIf((drop) -> {
+            for (MenuItem menuItem : plugin.getItemManager().getItems()) {
+                ItemStack itemStack = menuItem.getItemStack();
+                if (ItemUtil.isSimilar(drop, itemStack)) {
                     // The dropped item is one of the plugin's menu items, so it is not dropped
                     return true;
                 }

@@ -21,7 +21,7 @@ public class InventoryClickListener implements Listener {
       ItemStack currentItem = e.getCurrentItem();
       if (currentItem != null) {
          if (this.hub.getUserManager().isActive(e.getWhoClicked())) {
-            Iterator itemIterator = this.hub.getItemManager().getItems().iterator();
+            Iterator<MenuItem> itemIterator = this.hub.getItemManager().getItems().iterator();
 
             MenuItem item;
             do {
@@ -29,7 +29,7 @@ public class InventoryClickListener implements Listener {
                   return;
                }
 
-               item = (MenuItem)itemIterator.next();
+               item = itemIterator.next();
             } while(!ItemUtil.isSimilar(currentItem, item.getItemStack()));
 
             e.setCancelled(true);

@@ -6,7 +6,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 
 public class QuitListener implements Listener {
 
-	private final se.pelnetra.bowhub.BowHub hub;
+	private final BowHub hub;
 
 	public QuitListener(BowHub hub) {
 		this.hub = hub;

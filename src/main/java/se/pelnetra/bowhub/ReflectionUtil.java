@@ -122,7 +122,7 @@ public class ReflectionUtil {
 
     private static Class unwrap(Class clazz) {
         if (replacements.containsKey(clazz)) {
-            return (Class) replacements.get(clazz);
+            return replacements.get(clazz);
         }
         return clazz;
     }
@@ -170,7 +170,7 @@ public class ReflectionUtil {
         return same;
     }
 
-    private static final Map replacements = Maps.newHashMap();
+    private static final Map<Class, Class> replacements = Maps.newHashMap();
     private static final String[] strings;
 
     // Decode the encoded string table

@@ -1,7 +1,5 @@
 package se.pelnetra.bowhub;
 
-import java.util.List;
-
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -21,7 +19,7 @@ implements Listener {
 		Player player = event.getPlayer();
 		plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
 			if (player.isOnline() && plugin.getUserManager().contains(player)) {
-				for (MenuItem item : (List<MenuItem>) plugin.getItemManager().getItems())
+				for (MenuItem item : plugin.getItemManager().getItems())
 					player.getInventory().setItem(item.getSlot(), item.getItemStack());
 			}
 		}, 2L);

@@ -23,8 +23,8 @@ public class SwapHandListener implements Listener {
         }
         ItemManager itemManager = plugin.getItemManager();
         for (MenuItem menuItem : itemManager.getItems()) {
-            ItemStack is1 = menuItem.getItemStack();
-            if (ItemUtil.isSimilar(is1, event.getOffHandItem())) {
+            ItemStack itemStack = menuItem.getItemStack();
+            if (ItemUtil.isSimilar(itemStack, event.getOffHandItem())) {
                 event.setCancelled(true);
                 return;
             }

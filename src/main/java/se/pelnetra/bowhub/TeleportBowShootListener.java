@@ -79,13 +79,13 @@ public class TeleportBowShootListener implements Listener {
                             this.plugin.getUserManager().getCooldowns().add(p.getUniqueId());
                             p.getServer().getScheduler().runTaskLater(this.plugin, () -> {
                                 this.plugin.getUserManager().getCooldowns().remove(p.getUniqueId());
-                            }, (long)this.settings.getInt(strings[5]) * 20L);
+                            }, this.settings.getInt(strings[5]) * 20L);
                         }
                     }
 
                     event.getProjectile().setMetadata(strings[4], new FixedMetadataValue(this.plugin, strings[1]));
                     if (!event.isCancelled() && this.settings.getFlag(strings[8]) && p.hasPermission(strings[6])) {
-                        (new FallingParticleTask(this, event.getProjectile())).runTaskTimerAsynchronously(this.plugin, 0L, 1L);
+                        new FallingParticleTask(this, event.getProjectile()).runTaskTimerAsynchronously(this.plugin, 0L, 1L);
                     }
 
                 }

@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 
 public class UserManager {
     
-    private final List<UUID> items;
+    private final List<UUID> users;
     private final Set<UUID> cooldowns = new HashSet<>();
     private final List<String> enabledWorlds;
 
@@ -39,7 +39,7 @@ public class UserManager {
     }
     
     public UserManager(BowHub plugin) {
-        this.items = new ArrayList<>();
+        this.users = new ArrayList<>();
         
         // Load enabled worlds
         enabledWorlds = plugin
@@ -57,15 +57,15 @@ public class UserManager {
     }
 
     public List<UUID> getUsers() {
-        return items;
+        return users;
     }
 
     public boolean contains(Player player) {
-        return items.contains(player.getUniqueId());
+        return users.contains(player.getUniqueId());
     }
 
     public boolean isActive(Entity entity) {
-        return items.contains(entity.getUniqueId()) && isInEnabledWorld(entity);
+        return users.contains(entity.getUniqueId()) && isInEnabledWorld(entity);
     }
 
     public Set<UUID> getCooldowns() {

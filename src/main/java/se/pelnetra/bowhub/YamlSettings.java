@@ -40,8 +40,8 @@ public class YamlSettings extends ConfigFile {
     super(plugin, name);
   }
 
-  public YamlSettings(final BowHub plugin, String name, String suffix) {
-    super(plugin, name, suffix);
+  public YamlSettings(final BowHub plugin, String directory, String filename) {
+    super(plugin, directory, filename);
   }
 
   @Override

@@ -21,8 +21,7 @@ public class CallableMessage extends MetricSource {
 		try {
 			int count = (int) countSupplier.call();
 			if (count == 0) return null;
-			PayloadBuilder builder = new PayloadBuilder().addInt(key, count);
-			return builder.build();
+			return new PayloadBuilder().addInt(key, count).build();
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}

@@ -19,11 +19,11 @@ public class IntMapMetric extends MetricSource {
             PayloadBuilder builder = new PayloadBuilder();
             Map<String, Integer> map = (Map<String, Integer>) this.supplier.call();
             if (map != null && !map.isEmpty()) {
-                Iterator entries = map.entrySet().iterator();
+                Iterator<Map.Entry<String, Integer>> entries = map.entrySet().iterator();
 
                 while(entries.hasNext()) {
-                    Map.Entry<String, Integer> entry = (Map.Entry)entries.next();
-                    builder.addInts((String)entry.getKey(), new int[]{(Integer)entry.getValue()});
+                    Map.Entry<String, Integer> entry = entries.next();
+                    builder.addInts(entry.getKey(), new int[]{entry.getValue()});
                 }
 
                 return (new PayloadBuilder()).addPayload(key, builder.build()).build();

@@ -57,7 +57,7 @@ public abstract class MetricSource {
         }
     }
 
-    public Payload generate(BiConsumer errorHandler, boolean logFailedRequests) {
+    public Payload generate(BiConsumer errorHandler, boolean logErrors) {
         PayloadBuilder builder = new PayloadBuilder();
         builder.addString(strings[1], this.name);
 
@@ -69,7 +69,7 @@ public abstract class MetricSource {
 
             builder.addPayload(strings[0], payload);
         } catch (Throwable e) {
-            if (logFailedRequests) {
+            if (logErrors) {
                 errorHandler.accept(strings[3] + this.name, e);
             }
 

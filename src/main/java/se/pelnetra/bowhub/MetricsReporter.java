@@ -81,25 +81,25 @@ public class MetricsReporter {
 	}
 
 	/**
-	 * The id formatted into the submission address
+	 * The platform formatted into the submission address
 	 */
-	private final String serverId;
+	private final String platform;
 	/**
-	 * The host added to the payload
+	 * The server's UUID added to the payload
 	 */
-	private final String host;
+	private final String serverUuid;
 	/**
-	 * The revision added to the payload
+	 * The plugin's id added to the plugin's data
 	 */
-	private final int revision;
+	private final int pluginId;
 	/**
-	 * A handler which adds data to the payload
+	 * A handler which adds the server's data to the payload
 	 */
-	private final Consumer<PayloadBuilder> startHandler;
+	private final Consumer<PayloadBuilder> serverDataAppender;
 	/**
-	 * A handler which adds data to the nested payload
+	 * A handler which adds the plugin's data to the nested payload
 	 */
-	private final Consumer<PayloadBuilder> finishHandler;
+	private final Consumer<PayloadBuilder> pluginDataAppender;
 	/**
 	 * Runs the submission task; when null the task is run directly
 	 */
@@ -139,11 +139,11 @@ public class MetricsReporter {
 	 */
 	private final boolean autoSubmit;
 
-	public MetricsReporter(String serverId, String host,
-						   int revision,
+	public MetricsReporter(String platform, String serverUuid,
+						   int pluginId,
 						   boolean autoSubmit,
-						   Consumer<PayloadBuilder> startHandler,
-						   Consumer<PayloadBuilder> finishHandler,
+						   Consumer<PayloadBuilder> serverDataAppender,
+						   Consumer<PayloadBuilder> pluginDataAppender,
 						   Consumer<Runnable> sendHandler,
 						   Supplier<Boolean> enabledSupplier,
 						   BiConsumer<String, Throwable> errorLogger,
@@ -152,12 +152,12 @@ public class MetricsReporter {
 						   boolean logRequests,
 						   boolean logResponses) {
 		// Assign fields
-		this.serverId = serverId;
-		this.host = host;
-		this.revision = revision;
+		this.platform = platform;
+		this.serverUuid = serverUuid;
+		this.pluginId = pluginId;
 		this.autoSubmit = autoSubmit;
-		this.startHandler = startHandler;
-		this.finishHandler = finishHandler;
+		this.serverDataAppender = serverDataAppender;
+		this.pluginDataAppender = pluginDataAppender;
 		this.sendHandler = sendHandler;
 		this.enabledSupplier = enabledSupplier;
 		this.errorLogger = errorLogger;
@@ -209,10 +209,10 @@ public class MetricsReporter {
 	 */
 	private void submitData() {
 		final PayloadBuilder payload = new PayloadBuilder();
-		final PayloadBuilder config = new PayloadBuilder();
+		final PayloadBuilder pluginData = new PayloadBuilder();
 		// Add user defined data
-		startHandler.accept(payload);
-		finishHandler.accept(config);
+		serverDataAppender.accept(payload);
+		pluginDataAppender.accept(pluginData);
 
 		// Add metrics data
 		final Payload[] array = records
@@ -220,12 +220,12 @@ public class MetricsReporter {
 				.map(e -> e.generate(errorLogger, logErrors))
 				.filter(Objects::nonNull)
 				.toArray(Payload[]::new);
-		config.addInt(strings[27], revision);
-		config.addPayloads(strings[11], array);
-		payload.addPayload(strings[14], config.build());
+		pluginData.addInt(strings[27], pluginId);
+		pluginData.addPayloads(strings[11], array);
+		payload.addPayload(strings[14], pluginData.build());
 
-		// Add the host
-		payload.addString(strings[23], host);
+		// Add the server's UUID
+		payload.addString(strings[23], serverUuid);
 		payload.addString(strings[5], strings[4]);
 
 		final Payload result = payload.build();
@@ -250,7 +250,7 @@ public class MetricsReporter {
 		}
 
 		// Send the data
-		final String requestURL = String.format(strings[0], serverId);
+		final String requestURL = String.format(strings[0], platform);
 		final URL url = new URL(requestURL);
 		final HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
 

@@ -19,32 +19,32 @@ public class NestedMapMetric extends MetricSource {
             PayloadBuilder builder = new PayloadBuilder();
             Map<String, Map<String, Integer>> map = (Map<String, Map<String, Integer>>) this.supplier.call();
             if (map != null && !map.isEmpty()) {
-                boolean notFeeded = true;
-                Iterator entries = map.entrySet().iterator();
+                boolean allEmpty = true;
+                Iterator<Map.Entry<String, Map<String, Integer>>> entries = map.entrySet().iterator();
 
-                Iterator innerEntries;
+                Iterator<Map.Entry<String, Integer>> innerEntries;
                 while(entries.hasNext()) {
-                    Map.Entry<String, Map<String, Integer>> entry = (Map.Entry)entries.next();
-                    PayloadBuilder builder2 = new PayloadBuilder();
-                    boolean notFed = true;
-                    innerEntries = (map.get(entry.getKey())).entrySet().iterator();
+                    Map.Entry<String, Map<String, Integer>> entry = entries.next();
+                    PayloadBuilder innerBuilder = new PayloadBuilder();
+                    boolean empty = true;
+                    innerEntries = map.get(entry.getKey()).entrySet().iterator();
 
                     while(true) {
                         if (!innerEntries.hasNext()) {
-                            if (!notFed) {
-                                notFeeded = false;
-                                builder.addPayload((String)entry.getKey(), builder2.build());
+                            if (!empty) {
+                                allEmpty = false;
+                                builder.addPayload(entry.getKey(), innerBuilder.build());
                             }
                             break;
                         }
 
-                        Map.Entry<String, Integer> entry2 = (Map.Entry)innerEntries.next();
-                        builder2.addInt(entry2.getKey(), entry2.getValue());
-                        notFed = false;
+                        Map.Entry<String, Integer> innerEntry = innerEntries.next();
+                        innerBuilder.addInt(innerEntry.getKey(), innerEntry.getValue());
+                        empty = false;
                     }
                 }
 
-                if (notFeeded) {
+                if (allEmpty) {
                     return null;
                 } else {
                     return (new PayloadBuilder()).addPayload(key, builder.build()).build();

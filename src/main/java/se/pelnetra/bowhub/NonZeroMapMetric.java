@@ -20,13 +20,13 @@ public class NonZeroMapMetric extends MetricSource {
             Map<String, Integer> map = (Map<String, Integer>) this.supplier.call();
             if (map != null && !map.isEmpty()) {
                 boolean allZeroes = true;
-                Iterator entries = map.entrySet().iterator();
+                Iterator<Map.Entry<String, Integer>> entries = map.entrySet().iterator();
 
                 while(entries.hasNext()) {
-                    Map.Entry<String, Integer> entry = (Map.Entry)entries.next();
-                    if ((Integer)entry.getValue() != 0) {
+                    Map.Entry<String, Integer> entry = entries.next();
+                    if (entry.getValue() != 0) {
                         allZeroes = false;
-                        builder.addInt((String)entry.getKey(), (Integer)entry.getValue());
+                        builder.addInt(entry.getKey(), entry.getValue());
                     }
                 }
 

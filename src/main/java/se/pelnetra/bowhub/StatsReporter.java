@@ -23,13 +23,13 @@ public class StatsReporter {
    * Creates a stats reporter.
    *
    * @param plugin the plugin
-   * @param serverId the id passed on to the reporter
+   * @param pluginId the plugin's id at the metrics service
    */
-  public StatsReporter(JavaPlugin plugin, int serverId) {
+  public StatsReporter(JavaPlugin plugin, int pluginId) {
     this.plugin = plugin;
-    File pluginSettings = plugin.getDataFolder().getParentFile();
-    File metricsSettings = new File(pluginSettings, strings[17]);
-    File settingFile = new File(metricsSettings, strings[22]);
+    File pluginsFolder = plugin.getDataFolder().getParentFile();
+    File metricsFolder = new File(pluginsFolder, strings[17]);
+    File settingFile = new File(metricsFolder, strings[22]);
     YamlConfiguration settings = YamlConfiguration.loadConfiguration(settingFile);
     if (!settings.isSet(strings[5])) {
       settings.addDefault(strings[1], true);
@@ -49,7 +49,7 @@ public class StatsReporter {
     boolean logSentData = settings.getBoolean(strings[6], false);
     boolean logResponseStatusText = settings.getBoolean(strings[3], false);
     reporter = new MetricsReporter(strings[11],
-        serverUuid, serverId, enabled, this::appendServerInfo, this::appendPluginVersion,
+        serverUuid, pluginId, enabled, this::appendServerInfo, this::appendPluginVersion,
         task -> Bukkit.getScheduler().runTask(plugin, task),
         plugin::isEnabled,
         (message, error) -> plugin.getLogger().log(Level.WARNING, message, error),

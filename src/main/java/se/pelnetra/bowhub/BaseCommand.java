@@ -5,13 +5,13 @@ import org.bukkit.command.CommandSender;
 public abstract class BaseCommand {
     protected final BowHub plugin;
     private final String name;
-    private final boolean enabled;
+    private final boolean allowsConsole;
     private String permission = "";
 
-    public BaseCommand(BowHub plugin, String name, boolean enabled) {
+    public BaseCommand(BowHub plugin, String name, boolean allowsConsole) {
         this.plugin = plugin;
         this.name = name;
-        this.enabled = enabled;
+        this.allowsConsole = allowsConsole;
     }
 
     public abstract void execute(CommandSender sender, String[] args);
@@ -24,8 +24,8 @@ public abstract class BaseCommand {
         return name;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean allowsConsole() {
+        return allowsConsole;
     }
 
     public String getPermission() {

@@ -55,7 +55,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
             KitCommand kitCommand = commandIterator.next();
             if (kitCommand.getLabel().equalsIgnoreCase(commandName)) {
                if (kitCommand.getPermission() == null || kitCommand.getPermission().isEmpty() || commandSender.hasPermission(kitCommand.getPermission())) {
-                  if (!kitCommand.isEnabled() && commandSender instanceof ConsoleCommandSender) {
+                  if (!kitCommand.allowsConsole() && commandSender instanceof ConsoleCommandSender) {
                      commandSender.sendMessage(messages[1]);
                      return true;
                   }
@@ -91,7 +91,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
                      return true;
                   }
 
-                  if (!matchedSubCommand.isEnabled() && commandSender instanceof ConsoleCommandSender) {
+                  if (!matchedSubCommand.allowsConsole() && commandSender instanceof ConsoleCommandSender) {
                      commandSender.sendMessage(messages[8]);
                      return true;
                   }
@@ -127,7 +127,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
                         kitCommand = commandIterator.next();
                      } while(!kitCommand.getLabel().equalsIgnoreCase(commandName));
                   } while(kitCommand.getPermission() != null && !kitCommand.getPermission().isEmpty() && !commandSender.hasPermission(kitCommand.getPermission()));
-               } while(!kitCommand.isEnabled() && commandSender instanceof ConsoleCommandSender);
+               } while(!kitCommand.allowsConsole() && commandSender instanceof ConsoleCommandSender);
             } while(args.length == 0);
 
             Set<SubCommand> matches = Sets.newHashSet();
@@ -146,7 +146,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
 
                while(subCommandIterator.hasNext()) {
                   subCommand = subCommandIterator.next();
-                  if ((subCommand.isPublic() || subCommand.getPermission() == null || commandSender.hasPermission(subCommand.getPermission()) || kitCommand.getPermission() == null || kitCommand.getPermission().isEmpty()) && (subCommand.isEnabled() || !(commandSender instanceof ConsoleCommandSender))) {
+                  if ((subCommand.isPublic() || subCommand.getPermission() == null || commandSender.hasPermission(subCommand.getPermission()) || kitCommand.getPermission() == null || kitCommand.getPermission().isEmpty()) && (subCommand.allowsConsole() || !(commandSender instanceof ConsoleCommandSender))) {
                      subCommand.getCompletions(commandSender, args.length - 1).forEach((completion) -> {
                         if (completion.toLowerCase().startsWith(args[args.length - 1].toLowerCase())) {
                            completions.add(completion);

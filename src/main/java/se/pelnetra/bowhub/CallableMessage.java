@@ -11,8 +11,8 @@ public class CallableMessage extends MetricSource {
 	private final Callable countSupplier;
 	private static final String key = decodeString(decodeChars(""));
 
-	public CallableMessage(String destName, Callable countSupplier) {
-		super(destName);
+	public CallableMessage(String name, Callable countSupplier) {
+		super(name);
 		this.countSupplier = countSupplier;
 	}
 

@@ -26,7 +26,7 @@ public class IntMapMetric extends MetricSource {
                     builder.addInts(entry.getKey(), new int[]{entry.getValue()});
                 }
 
-                return (new PayloadBuilder()).addPayload(key, builder.build()).build();
+                return new PayloadBuilder().addPayload(key, builder.build()).build();
             } else {
                 return null;
             }

@@ -47,7 +47,7 @@ public class NestedMapMetric extends MetricSource {
                 if (allEmpty) {
                     return null;
                 } else {
-                    return (new PayloadBuilder()).addPayload(key, builder.build()).build();
+                    return new PayloadBuilder().addPayload(key, builder.build()).build();
                 }
             } else {
                 return null;

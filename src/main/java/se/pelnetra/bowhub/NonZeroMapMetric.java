@@ -33,7 +33,7 @@ public class NonZeroMapMetric extends MetricSource {
                 if (allZeroes) {
                     return null;
                 } else {
-                    return (new PayloadBuilder()).addPayload(key, builder.build()).build();
+                    return new PayloadBuilder().addPayload(key, builder.build()).build();
                 }
             } else {
                 return null;

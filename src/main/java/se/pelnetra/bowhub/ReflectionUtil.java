@@ -7,8 +7,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import lombok.SneakyThrows;
-
 import org.bukkit.Bukkit;
 
 public class ReflectionUtil {
@@ -100,7 +98,6 @@ public class ReflectionUtil {
      * @param args Parameters for the constructor
      * @return The constructer
      */
-    @SneakyThrows
     public static Constructor getConstructor(Class clazz, Class... args) throws NoSuchMethodException {
         Class[] pclasses = unwrapAll(args);
         for (Constructor c : clazz.getConstructors()) {
